@@ -1,0 +1,64 @@
+package app.rating;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import app.retweet.ui.AppFlags;
+import app.retweetit.R;
+
+import c.s.m;
+
+import com.google.android.material.button.MaterialButton;
+
+import e.c.b.b.a.h_2;
+import e.c.b.c.g.e_2;
+
+import g.r.b.o;
+
+public final class RatingFragment extends e_2 {
+    public static final int defaultCode;
+    public View root;
+
+    static {
+        defaultCode = 0;
+    }
+
+    /**
+     * Uses root, which onCreateView sets. The framework always calls onCreateView before this
+     * method.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        o.e(view, "view");
+        ((MaterialButton) root.findViewById(R.id.submit_button)).setOnClickListener(new SubmitClickListener(this));
+        ((MaterialButton) root.findViewById(R.id.cancel_button)).setOnClickListener(new CancelClickListener(this));
+        RelativeLayout adView = root.findViewById(R.id.adView);
+        // When the flag is off, the container is set to GONE so it takes no layout space.
+        if (AppFlags.enabled) {
+            h_2 newAdView = new h_2(getActivity());
+            newAdView.setAdUnitId(getString(R.string.ad_banner_exit));
+            adView.addView(newAdView);
+            adView.setVisibility(View.VISIBLE);
+            newAdView.setAdSize(m.G(getActivity()));
+            e.c.b.b.a.e_2.a requestBuilder = new e.c.b.b.a.e_2.a();
+            newAdView.a(new e.c.b.b.a.e_2(requestBuilder));
+        } else {
+            adView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        o.e(inflater, "inflater");
+        // attachToRoot is false because the framework attaches the returned view to container
+        // itself.
+        View inflate = inflater.inflate(R.layout.fragment_rating, container, false);
+        o.d(inflate, "inflater.inflate(R.layou\u2026rating, container, false)");
+        // Kept so onViewCreated can look up the buttons and the ad container.
+        this.root = inflate;
+        return inflate;
+    }
+}

@@ -1,0 +1,32 @@
+package app.retweet.data.repo;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+
+import app.retweet.dao.SocialItemDao;
+import app.retweet.db.AppDataBase;
+
+import c.s.m;
+
+public class
+SocialItemRepository {
+    public SocialItemDao dao;
+
+    public
+    SocialItemRepository(Application application) {
+        Context applicationContext = application.getApplicationContext();
+        // One AppDataBase is shared by every repository. It is built only on first use, from the
+        // application context, under the name "SocialItems".
+        if (AppDataBase.instance == null) {
+            RoomDatabase.a builder = m.A(applicationContext, AppDataBase.class, "SocialItems");
+            builder.g = true;
+            builder.i = false;
+            builder.j = true;
+            AppDataBase.instance = (AppDataBase) builder.b();
+        }
+        dao = AppDataBase.instance.socialDao();
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.retweet.feed;
+
+import android.view.View;
+
+//Passes the clicked view and the tweet to the fragment's openProfile
+public final class ItemViewClickListener2 implements View.OnClickListener
+{
+    public final SingleTweetFragment fragment;
+
+    public ItemViewClickListener2(SingleTweetFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        SingleTweetFragment fragment = this.fragment;
+        // Passes the tapped view itself along; the tweet is read from the fragment at click time.
+        fragment.openProfile(view, fragment.tweet);
+    }
+}

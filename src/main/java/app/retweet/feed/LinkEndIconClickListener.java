@@ -1,0 +1,22 @@
+package app.retweet.feed;
+
+import android.view.View;
+
+//Click listener for the end icon of the tweet link input
+public final class LinkEndIconClickListener implements View.OnClickListener
+{
+    public final FeedFragment fragment;
+
+    public LinkEndIconClickListener(FeedFragment feedFragment)
+    {
+        this.fragment = feedFragment;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // requireContext throws once the fragment is detached, instead of passing a null context
+        // on.
+        c.s.m.Z(this.fragment.requireContext());
+    }
+}

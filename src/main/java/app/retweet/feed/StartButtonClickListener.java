@@ -1,0 +1,22 @@
+package app.retweet.feed;
+
+import android.view.View;
+
+//Click listener for the start button in the empty view
+public final class StartButtonClickListener implements View.OnClickListener
+{
+    public final FeedFragment fragment;
+
+    public StartButtonClickListener(FeedFragment feedFragment)
+    {
+        this.fragment = feedFragment;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // requireContext throws if the fragment is no longer attached, so a late click never
+        // passes null on.
+        c.s.m.Z(this.fragment.requireContext());
+    }
+}

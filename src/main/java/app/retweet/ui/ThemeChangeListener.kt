@@ -1,0 +1,29 @@
+package app.retweet.ui
+
+import androidx.preference.Preference
+
+import app.retweet.SettingsActivity2.SettingsFragment
+
+import app.prefs.PrefsHelper
+
+/**
+ * Toggles the stored app theme between light and dark when the theme preference changes.
+ */
+class ThemeChangeListener(val fragment: SettingsFragment) : Preference.OnPreferenceChangeListener {
+  override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+    // the new value has to be a String
+    newValue as String
+    val mThemeOld = PrefsHelper.getInstance(fragment.activity).appTheme
+
+    // The new theme comes only from the stored one: any value other than "light", null included,
+    // becomes "light".
+    val mThemeNew = if (mThemeOld == "light") "dark" else "light"
+
+    // apply() writes the preference asynchronously
+    PrefsHelper.getInstance(fragment.activity)
+    // getInstance runs before PrefsHelper.context is read.
+    PrefsHelper.context.getSharedPreferences("MyPref", 0).edit().putString("app_theme", mThemeNew).apply()
+    NightMode.setDefaultNightMode2(mThemeNew)
+    return true // updates the preference
+  }
+}

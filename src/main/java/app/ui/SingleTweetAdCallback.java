@@ -1,0 +1,26 @@
+package app.ui;
+
+/**
+ * The constructor argument is not kept, and every callback is empty.
+ */
+public class SingleTweetAdCallback extends e.c.b.b.a.k {
+    public SingleTweetAdCallback(SingleTweetAdLoadCallback loadCallback) {
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void b(e.c.b.b.a.a adError) {
+
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+    }
+}
