@@ -8,18 +8,14 @@ import androidx.room.RoomDatabase;
 import app.retweet.entity.SocialItem;
 
 import c.s.m;
-import c.u.e_2;
-import c.u.h_2;
-import c.u.i_2;
-import c.u.k;
-import c.u.l;
-import c.u.n;
-import c.u.q.b_2;
-import c.w.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /**
@@ -29,15 +25,15 @@ import java.util.concurrent.Callable;
 public final class SocialItemDaoImpl implements SocialItemDao {
   public final RoomDatabase __db;
 
-  public final e_2<SocialItem> __insertionAdapterOfSocialItem;
+  public final EntityInsertionAdapter<SocialItem> __insertionAdapterOfSocialItem;
 
-  public final n __preparedStmtOfDeleteByPlatformUId;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByPlatformUId;
 
   public SocialItemDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSocialItem = new e_2<SocialItem>(__db) {
+    this.__insertionAdapterOfSocialItem = new EntityInsertionAdapter<SocialItem>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With OR REPLACE, a row that clashes with an existing one on a unique or primary key
         // replaces it, so insert also acts as an update. The placeholder order is the binding
         // order used below.
@@ -45,70 +41,70 @@ public final class SocialItemDaoImpl implements SocialItemDao {
       }
 
       @Override
-      public void e(final f_2 stmt, final SocialItem value) {
+      public void bind(final SupportSQLiteStatement stmt, final SocialItem value) {
         // Indices are 1-based and follow the column list above: 1 is timestamp, 2 is platformUId
         // and so on up to 15 for screenName. Nullable fields take a separate call when null, while
         // primitives are bound directly.
-        stmt.H(1, value.timestamp);
+        stmt.bindLong(1, value.timestamp);
         if (value.getPlatformUId() == null) {
-          stmt.q(2);
+          stmt.bindNull(2);
         } else {
-          stmt.H(2, value.getPlatformUId());
+          stmt.bindLong(2, value.getPlatformUId());
         }
         if (value.getObjectId() == null) {
-          stmt.q(3);
+          stmt.bindNull(3);
         } else {
-          stmt.j(3, value.getObjectId());
+          stmt.bindString(3, value.getObjectId());
         }
-        stmt.H(4, value.getPlatformType());
+        stmt.bindLong(4, value.getPlatformType());
         if (value.getDescription() == null) {
-          stmt.q(5);
+          stmt.bindNull(5);
         } else {
-          stmt.j(5, value.getDescription());
+          stmt.bindString(5, value.getDescription());
         }
         if (value.getProfileName() == null) {
-          stmt.q(6);
+          stmt.bindNull(6);
         } else {
-          stmt.j(6, value.getProfileName());
+          stmt.bindString(6, value.getProfileName());
         }
         if (value.getProfileId() == null) {
-          stmt.q(7);
+          stmt.bindNull(7);
         } else {
-          stmt.j(7, value.getProfileId());
+          stmt.bindString(7, value.getProfileId());
         }
         if (value.getProfileUrl() == null) {
-          stmt.q(8);
+          stmt.bindNull(8);
         } else {
-          stmt.j(8, value.getProfileUrl());
+          stmt.bindString(8, value.getProfileUrl());
         }
         final int _tmp;
         // isVideo is stored as an integer: 1 for true and 0 for false. Readers treat any nonzero
         // value as true.
         _tmp = value.isVideo() ? 1 : 0;
-        stmt.H(9, _tmp);
-        stmt.H(10, value.getWidth());
-        stmt.H(11, value.getHeight());
+        stmt.bindLong(9, _tmp);
+        stmt.bindLong(10, value.getWidth());
+        stmt.bindLong(11, value.getHeight());
         if (value.getVideoUrl() == null) {
-          stmt.q(12);
+          stmt.bindNull(12);
         } else {
-          stmt.j(12, value.getVideoUrl());
+          stmt.bindString(12, value.getVideoUrl());
         }
         if (value.getMediaUrl() == null) {
-          stmt.q(13);
+          stmt.bindNull(13);
         } else {
-          stmt.j(13, value.getMediaUrl());
+          stmt.bindString(13, value.getMediaUrl());
         }
-        stmt.H(14, value.getLikes());
+        stmt.bindLong(14, value.getLikes());
         if (value.getScreenName() == null) {
-          stmt.q(15);
+          stmt.bindNull(15);
         } else {
-          stmt.j(15, value.getScreenName());
+          stmt.bindString(15, value.getScreenName());
         }
       }
     };
-    this.__preparedStmtOfDeleteByPlatformUId = new n(__db) {
+    this.__preparedStmtOfDeleteByPlatformUId = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // SQLite matches table names without regard to case, so socialItem refers to the
         // SocialItem table.
         final String _query = "DELETE FROM socialItem WHERE platformUId=?";
@@ -119,53 +115,53 @@ public final class SocialItemDaoImpl implements SocialItemDao {
 
   @Override
   public void insert(final SocialItem item) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSocialItem.f(item);
-      __db.l();
+      __insertionAdapterOfSocialItem.insert(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByPlatformUId(final Long platformUId) {
-    __db.b();
-    final f_2 stmt = __preparedStmtOfDeleteByPlatformUId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = __preparedStmtOfDeleteByPlatformUId.acquire();
     // A null id is bound as SQL NULL. Because NULL = NULL is never true, nothing is deleted in
     // that case.
     if (platformUId == null) {
-      stmt.q(1);
+      stmt.bindNull(1);
     } else {
-      stmt.H(1, platformUId);
+      stmt.bindLong(1, platformUId);
     }
-    __db.a();
-    __db.g();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      stmt.k();
-      __db.l();
+      stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
       // This runs in finally, so it happens whether or not the delete throws.
-      __preparedStmtOfDeleteByPlatformUId.d(stmt);
+      __preparedStmtOfDeleteByPlatformUId.release(stmt);
     }
   }
 
   @Override
   public SocialItem getByPlatformUId(final Long platformUId) {
       // The 1 is the number of ? placeholders in the query.
-      final k _statement = k.d("SELECT * FROM socialItem WHERE platformUId = ?", 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM socialItem WHERE platformUId = ?", 1);
     // A null id matches no row, since platformUId = NULL is never true, so the method returns
     // null.
     if (platformUId == null) {
-      _statement.q(1);
+      _statement.bindNull(1);
     } else {
-      _statement.H(1, platformUId);
+      _statement.bindLong(1, platformUId);
     }
-    __db.b();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
         // Columns are looked up by name, so the order in which SELECT * returns them does not
         // matter.
@@ -279,17 +275,17 @@ public final class SocialItemDaoImpl implements SocialItemDao {
     } finally {
       // The cursor and statement are released even when the mapping throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public List<SocialItem> getItemsByPlatformType(final int platformType) {
       // Rows are sorted by timestamp descending, so the newest items come first.
-      final k _statement = k.d("SELECT * FROM socialItem WHERE platformType = ? ORDER BY timestamp DESC", 1);
-    _statement.H(1, platformType);
-    __db.b();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM socialItem WHERE platformType = ? ORDER BY timestamp DESC", 1);
+    _statement.bindLong(1, platformType);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
         final int _cursorIndexOfTimestamp = m.H(_cursor, "timestamp");
         final int _cursorIndexOfPlatformUId = m.H(_cursor, "platformUId");
@@ -397,7 +393,7 @@ public final class SocialItemDaoImpl implements SocialItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -405,23 +401,21 @@ public final class SocialItemDaoImpl implements SocialItemDao {
   public LiveData<List<SocialItem>> getLiveItems(final int platformType, final String profileId) {
       // There are two placeholders: platformType, then profileId. A null profileId matches no row,
       // since profileId = NULL is never true.
-      final k _statement = k.d("SELECT * FROM socialItem WHERE platformType = ? AND profileId =? ORDER BY timestamp DESC", 2);
-    _statement.H(1, platformType);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM socialItem WHERE platformType = ? AND profileId =? ORDER BY timestamp DESC", 2);
+    _statement.bindLong(1, platformType);
     if (profileId == null) {
-      _statement.q(2);
+      _statement.bindNull(2);
     } else {
-      _statement.j(2, profileId);
+      _statement.bindString(2, profileId);
     }
-    final i_2 _tracker = __db.e_4;
-    // Only socialItem is listed, so the check below and the returned object know of no other
-    // table.
+    // Only socialItem is listed, so the returned LiveData follows no other table.
     final String[] _tableNames = {"socialItem"};
     final Callable<List<SocialItem>> _callable = new Callable<List<SocialItem>>() {
       @Override
       public List<SocialItem> call() {
         // The same bound statement is used on every call, so it is not released here; finalize
         // does that.
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfTimestamp = m.H(_cursor, "timestamp");
             final int _cursorIndexOfPlatformUId = m.H(_cursor, "platformUId");
@@ -533,20 +527,10 @@ public final class SocialItemDaoImpl implements SocialItemDao {
 
       @Override
       public void finalize() {
-        _statement.h();
+        _statement.release();
       }
     };
-    final h_2 _container = _tracker.i;
-    final String[] _resolvedTableNames = _tracker.d(_tableNames);
-    // every observed table must be known to the invalidation tracker
-    for (String _tableName : _resolvedTableNames) {
-      // Locale.US keeps the lowercase form independent of the device locale. In a Turkish locale,
-      // for example, "I" would otherwise lower to a dotless i and fail the lookup.
-      if (!_tracker.a_4.containsKey(_tableName.toLowerCase(Locale.US))) {
-        throw new IllegalArgumentException("There is no table with name " + _tableName);
-      }
-    }
-    // The table check above runs once, when this method is called, not on each query.
-    return new l<>(_container.b, _container, false, _callable, _resolvedTableNames);
+    // The tracker checks once, here, that every observed table is known to it.
+    return __db.getInvalidationTracker().createLiveData(_tableNames, false, _callable);
   }
 }

@@ -122,6 +122,18 @@ public final class AppDataBase_Impl extends AppDataBase {
         return databaseConfiguration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `SocialItem`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         // The DAO needs no type converters.

@@ -13,7 +13,7 @@ class VideoAutoPlayListener(val switchPreference: SwitchPreference) : Preference
     PrefsHelper.getInstance(switchPreference.context)
     // A null or non-Boolean value throws here, so nothing is stored.
     val autoPlay = newValue as Boolean
-    PrefsHelper.context.getSharedPreferences("MyPref", 0).edit().putBoolean("video_auto_play", autoPlay).apply()
+    PrefsHelper.appContext.getSharedPreferences("MyPref", 0).edit().putBoolean("video_auto_play", autoPlay).apply()
     // Returning true lets the switch keep its new state.
     return true
   }

@@ -20,11 +20,11 @@ SocialItemRepository {
         // One AppDataBase is shared by every repository. It is built only on first use, from the
         // application context, under the name "SocialItems".
         if (AppDataBase.instance == null) {
-            RoomDatabase.a builder = m.A(applicationContext, AppDataBase.class, "SocialItems");
-            builder.g = true;
-            builder.i = false;
-            builder.j = true;
-            AppDataBase.instance = (AppDataBase) builder.b();
+            RoomDatabase.Builder<AppDataBase> builder = m.A(applicationContext, AppDataBase.class, "SocialItems");
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
+            builder.fallbackToDestructiveMigrationOnDowngrade();
+            AppDataBase.instance = builder.build();
         }
         dao = AppDataBase.instance.socialDao();
     }

@@ -2,10 +2,12 @@ package app.retweet.data.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import app.retweet.data.repo.SocialItemRepository;
 
 public class
-SocialItemsViewModel extends c.q.a {
+SocialItemsViewModel extends AndroidViewModel {
     public SocialItemRepository repository;
 
     public
