@@ -2,6 +2,8 @@ package app.retweet.ui;
 
 import android.view.View;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 public final class CompleteUpdateClickListener implements View.OnClickListener {
     public final UpdateActivity activity;
 
@@ -11,10 +13,10 @@ public final class CompleteUpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        e.c.b.d.a.a.b_2 updateManager = this.activity.appUpdateManager;
+        AppUpdateManager updateManager = this.activity.appUpdateManager;
         // appUpdateManager is assigned in onCreate, so a click before that does nothing.
         if (updateManager != null) {
-            updateManager.a();
+            updateManager.completeUpdate();
         }
     }
 }

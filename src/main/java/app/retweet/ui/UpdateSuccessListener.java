@@ -2,7 +2,11 @@ package app.retweet.ui;
 
 import android.content.IntentSender;
 
-public final class UpdateSuccessListener implements e.c.b.d.a.h.b_2 {
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+
+public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     public final UpdateActivity activity;
 
     public UpdateSuccessListener(UpdateActivity activity) {
@@ -10,14 +14,14 @@ public final class UpdateSuccessListener implements e.c.b.d.a.h.b_2 {
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onSuccess(AppUpdateInfo result) {
         UpdateActivity updateActivity = this.activity;
-        e.c.b.d.a.a.a appUpdateInfo = (e.c.b.d.a.a.a) result;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
         // The request code 5000 must match the one UpdateActivity.onActivityResult checks, or a
         // failed result is not logged.
-        if (appUpdateInfo.o() == 2 && appUpdateInfo.j(e.c.b.d.a.a.c_2.c(1)) != null) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
             try {
-                updateActivity.appUpdateManager.d(appUpdateInfo, 1, updateActivity, 5000);
+                updateActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, updateActivity, 5000);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import e.c.b.b.c.k.e_2
+import com.google.android.gms.dynamic.IObjectWrapper
 
 import java.io.IOException
 
@@ -28,7 +28,7 @@ import twitter4j.conf.Configuration
 object StringHelper {
   @JvmStatic
   fun appendViewText(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.A())
+    builder.append(" " + view + ", adapter:" + view.adapter + ", layout:" + view.layoutManager + ", context:" + view.context)
     return builder.toString()
   }
 
@@ -70,22 +70,22 @@ object StringHelper {
 
   @JvmStatic
   fun newIntRef(a : Any?) : Ref.IntRef {
-    // S0 runs on the argument before a fresh ref is returned. The IntRef starts at 0 and the
+    // throwOnFailure runs on it before a fresh ref is returned. The IntRef starts at 0 and the
     // ObjectRef starts at null.
-    e.c.b.c.a.S0(a)
+    Result.success(a).getOrThrow()
     return Ref.IntRef()
   }
 
   @JvmStatic
   fun newObjectRef(a : Any?) : Ref.ObjectRef<Any?> {
-    e.c.b.c.a.S0(a)
+    Result.success(a).getOrThrow()
     return Ref.ObjectRef()
   }
 
   @JvmStatic
-  fun readBinderInterface(parcel: Parcel): e.c.b.b.d.a {
+  fun readBinderInterface(parcel: Parcel): IObjectWrapper {
     val readStrongBinder: IBinder? = parcel.readStrongBinder()
-    val remoteException: e.c.b.b.d.a = e.c.b.b.d.a.a_2.n0(readStrongBinder)
+    val remoteException: IObjectWrapper = IObjectWrapper.Stub.asInterface(readStrongBinder!!)
     // The parcel is recycled here, so callers must not read it afterwards.
     parcel.recycle()
     return remoteException
@@ -170,7 +170,7 @@ object StringHelper {
 
   @JvmStatic
   fun newRemoteException(str: String?, th: Throwable?): RemoteException {
-    e_2.x2(str, th)
+    Log.w("StringHelper", str, th)
     return RemoteException()
   }
 
