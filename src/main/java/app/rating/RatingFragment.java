@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import e.c.b.b.a.h_2;
 import e.c.b.c.g.e_2;
 
-import g.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatingFragment extends e_2 {
     public static final int defaultCode;
@@ -32,7 +32,7 @@ public final class RatingFragment extends e_2 {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        o.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((MaterialButton) root.findViewById(R.id.submit_button)).setOnClickListener(new SubmitClickListener(this));
         ((MaterialButton) root.findViewById(R.id.cancel_button)).setOnClickListener(new CancelClickListener(this));
         RelativeLayout adView = root.findViewById(R.id.adView);
@@ -52,11 +52,11 @@ public final class RatingFragment extends e_2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        o.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the framework attaches the returned view to container
         // itself.
         View inflate = inflater.inflate(R.layout.fragment_rating, container, false);
-        o.d(inflate, "inflater.inflate(R.layou\u2026rating, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026rating, container, false)");
         // Kept so onViewCreated can look up the buttons and the ad container.
         this.root = inflate;
         return inflate;

@@ -7,7 +7,7 @@ import app.retweet.billing.BuyFlowCallback;
 import app.retweet.twitter.TwitterActivity;
 import app.retweet.utils.BillingManager;
 
-import g.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -24,8 +24,8 @@ public final class RemoveAdsPurchaseListener implements DialogInterface.OnClickL
         String id = BillingManager.SKU.SKU_AD_FREE.getValue();
         // Throws NullPointerException if the activity has no billing manager yet.
         Objects.requireNonNull(billingManager);
-        o.e(this.activity, "activity");
-        o.e(id, "id");
+        Intrinsics.checkNotNullParameter(this.activity, "activity");
+        Intrinsics.checkNotNullParameter(id, "id");
         Log.i(billingManager.tag, "Billing client Started");
         // Starts the purchase through a callback that is given the manager, the ad-free SKU id and
         // the activity.

@@ -19,7 +19,7 @@ import e.a.a.a.b0;
 import e.a.a.a.c0;
 import e.a.a.a.h_2;
 
-import g.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,21 +59,21 @@ BuyFlowCallback implements e.a.a.a.c_2 {
     @Override
     public void
     a(e.a.a.a.e_2 billingResult) {
-        o.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 
-        Log.i(billingManager.tag, o.l("Billing billingResult.getResponseCode()", Integer.valueOf(billingResult.a)));
+        Log.i(billingManager.tag, Intrinsics.stringPlus("Billing billingResult.getResponseCode()", Integer.valueOf(billingResult.a)));
         if (billingResult.a == 0) {
 
             // This reads what SkuDetailsResponseHandler stored. If no entry matches skuId, nothing
             // is launched.
             List<SkuDetails> list = billingManager.skuDetailsList;
-            o.c(list);
+            Intrinsics.checkNotNull(list);
             String targetSku = skuId;
             BillingManager billingManagerRef = billingManager;
             Activity activityRef = activity;
 
             for (SkuDetails skuDetails : list) {
-                if (o.a(skuDetails.a(), targetSku)) {
+                if (Intrinsics.areEqual(skuDetails.a(), targetSku)) {
                     SkuDetails selectedDetails = skuDetails;
 
                     ArrayList arrayList = new ArrayList();
@@ -121,7 +121,7 @@ BuyFlowCallback implements e.a.a.a.c_2 {
                     flowParams.f = 0;
                     flowParams.g = arrayList;
                     flowParams.h = false;
-                    o.d(flowParams, "newBuilder()\n           \u2026                 .build()");
+                    Intrinsics.checkNotNullExpressionValue(flowParams, "newBuilder()\n           \u2026                 .build()");
                     
                     // Every early failure below stores its result in launchResult and reports it
                     // through billingClient.d.b.a_4 before falling through to the check at the
@@ -406,7 +406,7 @@ BuyFlowCallback implements e.a.a.a.c_2 {
                     if (launchResult.a == 0) {
                         BillingManager.OnEventListener listener = billingManagerRef.onEventListener;
                         if (listener == null) {
-                            o.n("onEventListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("onEventListener");
                             throw null;
                         }
                         BillingManager.OnEventListener twitterListener = (TwitterActivity.BillingEventListener) listener;
@@ -426,7 +426,7 @@ BuyFlowCallback implements e.a.a.a.c_2 {
         BillingManager billingManager = this.billingManager;
         BillingManager.OnEventListener listener = billingManager.onEventListener;
         if (listener == null) {
-            o.n("onEventListener");
+            Intrinsics.throwUninitializedPropertyAccessException("onEventListener");
             throw null;
         }
         Toast.makeText(((TwitterActivity.BillingEventListener) listener).this$0, "Purchase Service Unavailable", 0).show();

@@ -3,7 +3,7 @@ package app.retweet.billing;
 import app.retweet.twitter.TwitterActivity;
 import app.retweet.utils.BillingManager;
 
-import g.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes consume results with code 0 or 1 to the billing listener. Other codes are dropped, and
@@ -21,9 +21,9 @@ PurchaseConsumeHandler {
 
     public final void
     onConsumeResponse(e.a.a.a.e_2 billingResult, String purchaseToken) {
-        o.e(billingManager, "this$0");
-        o.e(billingResult, "billingResult");
-        o.e(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
 
         int i = billingResult.a;
         // The listener must be a TwitterActivity.BillingEventListener. If none is set, this ends
@@ -31,14 +31,14 @@ PurchaseConsumeHandler {
         if (i == 0) {
             BillingManager.OnEventListener listener = billingManager.onEventListener;
             if (listener == null) {
-                o.n("onEventListener");
+                Intrinsics.throwUninitializedPropertyAccessException("onEventListener");
                 throw null;
             }
             ((TwitterActivity.BillingEventListener) listener).onBillingEvent(0);
         } else if (i == 1) {
             BillingManager.OnEventListener listener = billingManager.onEventListener;
             if (listener == null) {
-                o.n("onEventListener");
+                Intrinsics.throwUninitializedPropertyAccessException("onEventListener");
                 throw null;
             }
             ((TwitterActivity.BillingEventListener) listener).onBillingEvent(1);

@@ -6,7 +6,7 @@ import app.retweet.utils.BillingManager;
 
 import com.android.billingclient.api.SkuDetails;
 
-import g.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,10 +28,10 @@ SkuDetailsResponseHandler {
      */
     public final void
     onSkuDetailsResponse(e.a.a.a.e_2 billingResult, List list) {
-        o.e(billingManager, "this$0");
-        o.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // The response code is always logged, even when no details came back.
-        Log.i(billingManager.tag, o.l("onSkuDetailsResponse", Integer.valueOf(billingResult.a)));
+        Log.i(billingManager.tag, Intrinsics.stringPlus("onSkuDetailsResponse", Integer.valueOf(billingResult.a)));
         if (list != null) {
             billingManager.skuDetailsList = list;
             for (SkuDetails skuDetails : (List<SkuDetails>) list) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import c.b.c.j_2;
 
-import g.r.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -17,9 +17,9 @@ public final class NightMode {
      */
     public static final void setDefaultNightMode2(String thema) {
         int value;
-        if (o.a(thema, "light")) {
+        if (Intrinsics.areEqual(thema, "light")) {
             value = 1;
-        } else if (o.a(thema, "dark")) {
+        } else if (Intrinsics.areEqual(thema, "dark")) {
             value = 2;
         } else {
             value = Build.VERSION.SDK_INT >= 29 ? -1 : 3;
