@@ -29,6 +29,6 @@ public final class RemoveAdsPurchaseListener implements DialogInterface.OnClickL
         Log.i(billingManager.tag, "Billing client Started");
         // Starts the purchase through a callback that is given the manager, the ad-free SKU id and
         // the activity.
-        billingManager.client.a(new BuyFlowCallback(billingManager, id, this.activity));
+        billingManager.billingClient.a(new BuyFlowCallback(billingManager, id, this.activity));
     }
 }
