@@ -3,11 +3,11 @@ package app.retweet.feed;
 import android.view.View;
 
 //Forwards clicks on tweet views to the fragment's item listener
-public final class ItemActionClickListener6 implements View.OnClickListener
+public final class RepeatClickListener implements View.OnClickListener
 {
     public final SingleTweetFragment fragment;
 
-    public ItemActionClickListener6(SingleTweetFragment fragment)
+    public RepeatClickListener(SingleTweetFragment fragment)
     {
         this.fragment = fragment;
     }

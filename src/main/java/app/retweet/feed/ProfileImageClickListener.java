@@ -3,11 +3,11 @@ package app.retweet.feed;
 import android.view.View;
 
 //Forwards clicks on tweet views to the fragment's item listener
-public final class ItemActionClickListener5 implements View.OnClickListener
+public final class ProfileImageClickListener implements View.OnClickListener
 {
     public final SingleTweetFragment fragment;
 
-    public ItemActionClickListener5(SingleTweetFragment fragment)
+    public ProfileImageClickListener(SingleTweetFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -3,11 +3,11 @@ package app.retweet.feed;
 import android.view.View;
 
 //Passes the clicked view and the tweet to the fragment's openProfile
-public final class ItemViewClickListener3 implements View.OnClickListener
+public final class ScreenNameClickListener implements View.OnClickListener
 {
     public final SingleTweetFragment fragment;
 
-    public ItemViewClickListener3(SingleTweetFragment fragment)
+    public ScreenNameClickListener(SingleTweetFragment fragment)
     {
         this.fragment = fragment;
     }

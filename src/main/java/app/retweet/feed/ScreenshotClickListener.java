@@ -3,11 +3,11 @@ package app.retweet.feed;
 import android.view.View;
 
 //Forwards clicks on tweet views to the fragment's item listener
-public final class ItemActionClickListener2 implements View.OnClickListener
+public final class ScreenshotClickListener implements View.OnClickListener
 {
     public final SingleTweetFragment fragment;
 
-    public ItemActionClickListener2(SingleTweetFragment fragment)
+    public ScreenshotClickListener(SingleTweetFragment fragment)
     {
         this.fragment = fragment;
     }

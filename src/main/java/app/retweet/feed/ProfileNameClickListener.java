@@ -3,11 +3,11 @@ package app.retweet.feed;
 import android.view.View;
 
 //Passes the clicked view and the tweet to the fragment's openProfile
-public final class ItemViewClickListener2 implements View.OnClickListener
+public final class ProfileNameClickListener implements View.OnClickListener
 {
     public final SingleTweetFragment fragment;
 
-    public ItemViewClickListener2(SingleTweetFragment fragment)
+    public ProfileNameClickListener(SingleTweetFragment fragment)
     {
         this.fragment = fragment;
     }

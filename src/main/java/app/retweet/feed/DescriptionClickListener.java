@@ -3,11 +3,11 @@ package app.retweet.feed;
 import android.view.View;
 
 //Passes the clicked view and the tweet to the fragment's openProfile
-public final class ItemViewClickListener implements View.OnClickListener
+public final class DescriptionClickListener implements View.OnClickListener
 {
     public final SingleTweetFragment fragment;
 
-    public ItemViewClickListener(SingleTweetFragment fragment)
+    public DescriptionClickListener(SingleTweetFragment fragment)
     {
         this.fragment = fragment;
     }

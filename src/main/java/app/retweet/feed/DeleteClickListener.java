@@ -3,11 +3,11 @@ package app.retweet.feed;
 import android.view.View;
 
 //Forwards clicks on tweet views to the fragment's item listener
-public final class ItemActionClickListener3 implements View.OnClickListener
+public final class DeleteClickListener implements View.OnClickListener
 {
     public final SingleTweetFragment fragment;
 
-    public ItemActionClickListener3(SingleTweetFragment fragment)
+    public DeleteClickListener(SingleTweetFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -3,11 +3,11 @@ package app.retweet.feed;
 import android.view.View;
 
 //Forwards clicks on tweet views to the fragment's item listener
-public final class ItemActionClickListener implements View.OnClickListener
+public final class ShareClickListener implements View.OnClickListener
 {
     public final SingleTweetFragment fragment;
 
-    public ItemActionClickListener(SingleTweetFragment fragment)
+    public ShareClickListener(SingleTweetFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -3,11 +3,11 @@ package app.retweet.feed;
 import android.view.View;
 
 //Forwards clicks on tweet views to the fragment's item listener
-public final class ItemActionClickListener4 implements View.OnClickListener
+public final class DownloadClickListener implements View.OnClickListener
 {
     public final SingleTweetFragment fragment;
 
-    public ItemActionClickListener4(SingleTweetFragment fragment)
+    public DownloadClickListener(SingleTweetFragment fragment)
     {
         this.fragment = fragment;
     }
