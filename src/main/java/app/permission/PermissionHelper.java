@@ -3,7 +3,7 @@ package app.permission;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import c.i.b.b_2;
+import androidx.core.app.ActivityCompat;
 
 public class PermissionHelper {
 
@@ -20,7 +20,7 @@ public class PermissionHelper {
     }
 
     public boolean hasPermission(Activity activity, String permission) {
-        return c.i.c.a.a(activity,
+        return androidx.core.content.ContextCompat.checkSelfPermission(activity,
                 permission)
                 == PackageManager.PERMISSION_GRANTED;
     }
@@ -30,8 +30,8 @@ public class PermissionHelper {
      * this one permission with requestCode.
      */
     public void requestPermission(Activity activity, String permission, int requestCode) {
-        if (c.i.c.a.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-            b_2.b(activity,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity,
                     new String[]{permission},
                     requestCode);
         }

@@ -67,7 +67,7 @@ public class DownloadAndShareTask extends AsyncTask<String, Integer, Integer> {
             shareIntent.setType(mimeType);
             ArrayList<Uri> uris = new ArrayList<>();
             for (File imagePath : files) {
-                Uri uri = FileProvider.a(context, "app.retweetit.provider").b(imagePath);
+                Uri uri = FileProvider.getUriForFile(context, "app.retweetit.provider", imagePath);
                 uris.add(uri);
             }
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);

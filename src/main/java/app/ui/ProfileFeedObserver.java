@@ -5,12 +5,12 @@ import android.widget.TextView;
 import app.retweet.entity.SocialItem;
 import app.retweet.twitter.ProfileFeedActivity;
 import app.retweetit.R;
-import app.ui.adapter.FeedAdapter;
+import app.retweet.feed.FeedFragment;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class ProfileFeedObserver implements c.q.t {
+public final class ProfileFeedObserver implements androidx.lifecycle.Observer {
     public final ProfileFeedActivity activity;
 
     public ProfileFeedObserver(ProfileFeedActivity activity) {
@@ -18,7 +18,7 @@ public final class ProfileFeedObserver implements c.q.t {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         ProfileFeedActivity activity = this.activity;
         List list = (List) value;
         Objects.requireNonNull(activity);
@@ -29,12 +29,12 @@ public final class ProfileFeedObserver implements c.q.t {
             ((TextView) activity.findViewById(R.id.tv_actionbar_title))
                     .setText(profileName.equals("") ? activity.getString(R.string.profile) : profileName);
         }
-        FeedAdapter adapter = activity.adapter;
+        FeedFragment adapter = activity.feedFragment;
         Objects.requireNonNull(adapter);
-        // Items are appended, never replaced. A null list leaves the adapter untouched.
+        // Each change replaces the fragment's items with the full list. A null list leaves it untouched.
         if (list != null) {
-            adapter.items.addAll(list);
-            adapter.notifyItemsAdded(list);
+            adapter.socialItems = list;
+            adapter.setItems(list);
         }
     }
 }

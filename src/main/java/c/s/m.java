@@ -18,4 +18,25 @@ public final class m {
     public static int H(Cursor cursor, String name) {
         return CursorUtil.getColumnIndexOrThrow(cursor, name);
     }
+
+    /**
+     * Shortens a name for a feed row to max characters, marking the cut with "...".
+     */
+    public static String C(String text, int max) {
+        if (text != null && text.length() > max) {
+            return text.substring(0, max) + "...";
+        }
+        return text;
+    }
+
+    /**
+     * Opens the Twitter app, or its site when the app is not installed.
+     */
+    public static void Z(Context context) {
+        android.content.Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.twitter.android");
+        if (intent == null) {
+            intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://twitter.com/"));
+        }
+        context.startActivity(intent);
+    }
 }

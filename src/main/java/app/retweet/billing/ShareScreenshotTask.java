@@ -40,7 +40,7 @@ class ShareScreenshotTask extends AsyncTask<String, Integer, Integer> {
     shareFile(File file) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        Uri fileUri = FileProvider.a(context, "app.retweetit.provider").b(file);
+        Uri fileUri = FileProvider.getUriForFile(context, "app.retweetit.provider", file);
         share.putExtra(Intent.EXTRA_STREAM, fileUri);
         share.putExtra(Intent.EXTRA_SUBJECT, "");
         share.putExtra(Intent.EXTRA_TEXT, "");

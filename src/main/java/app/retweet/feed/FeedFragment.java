@@ -102,7 +102,7 @@ public class FeedFragment extends Fragment
                     // Needs a non-null item with a non-zero platform id and a non-empty profile
                     // id; otherwise the tap does nothing.
                     if (item != null && item.getPlatformUId() != 0 && !TextUtils.isEmpty(item.getProfileId())) {
-                        c.s.m.Y(FeedFragment.this.getContext(), item.getPlatformUId(), item.getProfileId());
+                        common.share.SocialShare.openTweet(FeedFragment.this.getContext(), item.getPlatformUId(), item.getProfileId());
                     }
                     return;
                 case R.id.ic_delete:
@@ -296,7 +296,7 @@ public class FeedFragment extends Fragment
         }
         // Image URLs go as one comma-separated string, or an empty string when the list is null or
         // empty.
-        c.s.m.h0(this.getActivity(), socialItem.getImagesUrl() != null && socialItem.getImagesUrl().size() > 0 ? socialItem.getImagesUrlCommaSeparatedArray(socialItem.getImagesUrl()) : "", e.a.b.a.a.o("").append(socialItem.getObjectId()).toString(), socialItem.getDescription(), socialItem.isVideo(), socialItem.getVideoUrl(), "com.twitter.android", this.userSession);
+        common.share.SocialShare.repostItem(this.getActivity(), socialItem.getImagesUrl() != null && socialItem.getImagesUrl().size() > 0 ? socialItem.getImagesUrlCommaSeparatedArray(socialItem.getImagesUrl()) : "", app.retweet.util.StringHelper.newBuilder("").append(socialItem.getObjectId()).toString(), socialItem.getDescription(), socialItem.isVideo(), socialItem.getVideoUrl(), "com.twitter.android", this.userSession);
     }
 
     /**
@@ -310,7 +310,7 @@ public class FeedFragment extends Fragment
             PermissionHelper.getInstance().requestPermission(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", 1000);
             return;
         }
-        c.s.m.k0(this.getActivity(), socialItem.getImagesUrl() != null && socialItem.getImagesUrl().size() > 0 ? socialItem.getImagesUrlCommaSeparatedArray(socialItem.getImagesUrl()) : "", e.a.b.a.a.o("").append(socialItem.getObjectId()).toString(), socialItem.getDescription(), socialItem.isVideo(), socialItem.getVideoUrl(), "com.twitter.android", this.userSession);
+        common.share.SocialShare.shareItem(this.getActivity(), socialItem.getImagesUrl() != null && socialItem.getImagesUrl().size() > 0 ? socialItem.getImagesUrlCommaSeparatedArray(socialItem.getImagesUrl()) : "", app.retweet.util.StringHelper.newBuilder("").append(socialItem.getObjectId()).toString(), socialItem.getDescription(), socialItem.isVideo(), socialItem.getVideoUrl(), "com.twitter.android", this.userSession);
     }
 
     /**
@@ -367,7 +367,7 @@ public class FeedFragment extends Fragment
         if (adapter != null && list != null && list.size() > 0) {
             // Passed by reference, so later changes to the same list appear on the next refresh.
             adapter.items = list;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -438,7 +438,7 @@ public class FeedFragment extends Fragment
             this.pasteDataView.setVisibility(View.VISIBLE);
         }
         this.recyclerView = view.findViewById(R.id.recycler);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), 1, false);
         RecyclerView recyclerView = this.recyclerView;
         this.getActivity();
         recyclerView.setLayoutManager(layoutManager);
@@ -454,9 +454,9 @@ public class FeedFragment extends Fragment
                 // Acts only when the scroll direction and fab visibility disagree: dy > 0 while
                 // visible, or dy < 0 while not visible. A dy of 0 changes nothing.
                 if (dy > 0 && FeedFragment.this.fab.getVisibility() == View.VISIBLE) {
-                    FeedFragment.this.fab.i(null, true);
+                    FeedFragment.this.fab.hide();
                 } else if (dy < 0 && FeedFragment.this.fab.getVisibility() != View.VISIBLE) {
-                    FeedFragment.this.fab.o(null, true);
+                    FeedFragment.this.fab.show();
                 }
             }
         });
@@ -480,7 +480,7 @@ public class FeedFragment extends Fragment
             List<ValueHolder> list = this.items;
             if (list != null && list.size() > 0) {
                 adapter.items = this.items;
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }

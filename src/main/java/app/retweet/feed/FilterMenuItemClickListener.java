@@ -46,7 +46,7 @@ public final class FilterMenuItemClickListener implements PopupMenu.OnMenuItemCl
             // Only the shown holders are rebuilt; socialItems itself is never narrowed, so each
             // filter starts from the full list.
             feedFragment.setItems(arrayList);
-            feedFragment.feedAdapter.a_4.b();
+            feedFragment.feedAdapter.notifyDataSetChanged();
         }
         return false;
     }

@@ -101,7 +101,7 @@ public class SingleTweetFragment extends Fragment {
                     SingleTweetActivity activity = (SingleTweetActivity) SingleTweetFragment.this.getActivity();
                     SocialItemsViewModel viewModel = activity.viewModel;
                     if (viewModel != null) {
-                        viewModel.repository.store.delete(item.getPlatformUId());
+                        viewModel.repository.dao.deleteByPlatformUId(item.getPlatformUId());
                         // -1 is Activity.RESULT_OK. It tells the caller the item was deleted
                         // before this screen closes.
                         activity.setResult(-1);

@@ -84,7 +84,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                         String videoUrl = socialItem.getVideoUrl();
                         String packageName = "com.twitter.android";
 
-                        m.h0(this, url, id, description, isVideo, videoUrl, packageName, downloadListener);
+                        common.share.SocialShare.repostItem(this, url, id, description, isVideo, videoUrl, packageName, downloadListener);
                     }
                 } else {
                     PermissionHelper.getInstance().requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -107,7 +107,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                         boolean isVideo = socialItem.isVideo();
                         String videoUrl = socialItem.getVideoUrl();
                         String packageName = "com.twitter.android";
-                        m.k0(this, url, id, description, isVideo, videoUrl, packageName, downloadListener);
+                        common.share.SocialShare.shareItem(this, url, id, description, isVideo, videoUrl, packageName, downloadListener);
                     }
                 } else {
                     PermissionHelper.getInstance().requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -154,7 +154,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                 if( socialItem != null ) {
                     // Result code 100 tells the caller to refresh. ProfileFeedActivity and
                     // SingleTweetActivity react to it for request 1001.
-                    viewModel.repository.localStore.deleteItem(socialItem.getPlatformUId());
+                    viewModel.repository.dao.deleteByPlatformUId(socialItem.getPlatformUId());
                     setResult(100);
                     finish();
                 }

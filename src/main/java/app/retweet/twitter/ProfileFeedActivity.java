@@ -49,7 +49,7 @@ public class ProfileFeedActivity extends AppCompatActivity implements View.OnCli
         if( viewModel != null ) {
             // Same arguments as the query subscribed in onCreate. Does nothing before viewModel is
             // set.
-            viewModel.repository.localStore.loadFeed(2, profileId);
+            viewModel.repository.dao.getLiveItems(2, profileId);
         }
     }
 
@@ -112,16 +112,16 @@ public class ProfileFeedActivity extends AppCompatActivity implements View.OnCli
 
         feedFragment = new FeedFragment();
         // The listener is set before the fragment is added, so the fragment has it from the start.
-        feedFragment.downloadListener = progressListener;
+        feedFragment.userSession = progressListener;
 
         FragmentManager fm = getSupportFragmentManager();
-        c.n.b.a transaction = new c.n.b.a(fm);
-        transaction.e(R.id.fragment_container, feedFragment, feedFragment.getClass().getName());
-        transaction.i();
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.fragment_container, feedFragment, feedFragment.getClass().getName());
+        transaction.commit();
 
         viewModel = new ViewModelProvider(this).get(SocialItemsViewModel.class);
-        viewModel.repository.localStore.loadFeed( 2, profileId)
-                .subscribe(new ProfileFeedObserver(this));
+        viewModel.repository.dao.getLiveItems( 2, profileId)
+                .observe(this, new ProfileFeedObserver(this));
     }
 
     @Override

@@ -49,15 +49,15 @@ public class SingleTweetActivity extends AppCompatActivity implements View.OnCli
      */
     public final void showTweetFragment() {
         SingleTweetFragment singleTweetFragment = new SingleTweetFragment();
-        singleTweetFragment.downloadListener = progressListener;
+        singleTweetFragment.analytics = progressListener;
         if( socialItem != null ) {
-            singleTweetFragment.socialItem = socialItem;
+            singleTweetFragment.tweet = socialItem;
         }
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        c.n.b.a fragmentTransaction = new c.n.b.a(supportFragmentManager);
-        fragmentTransaction.e(R.id.fragment_container, singleTweetFragment, singleTweetFragment.getClass().getName());
-        fragmentTransaction.i();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, singleTweetFragment, singleTweetFragment.getClass().getName());
+        fragmentTransaction.commit();
     }
 
     public DownloadListener progressListener = new DownloadListener() {

@@ -153,14 +153,14 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 SocialItem socialItem = (SocialItem) this.items.get(position).payload;
                 feedItemViewHolder.profileName.setText(c.s.m.C(socialItem.getProfileName(), 20));
                 // The screen name gets an "@" prefix in front of the processed name.
-                feedItemViewHolder.screenName.setText(e.a.b.a.a.o("@").append(c.s.m.C(socialItem.getScreenName(), 20)).toString());
+                feedItemViewHolder.screenName.setText(app.retweet.util.StringHelper.newBuilder("@").append(c.s.m.C(socialItem.getScreenName(), 20)).toString());
                 // getDescription() must not return null, because trim() is called on it directly.
                 feedItemViewHolder.description.setText(socialItem.getDescription().trim());
                 // Hidden first on every bind and shown again only when the item has media, so
                 // recycled rows start clean.
                 feedItemViewHolder.pagerArea.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(socialItem.getProfileUrl())) {
-                    Glide.d(feedItemViewHolder.profileName.getContext()).l(socialItem.getProfileUrl()).b().e(DiskCacheStrategy.c).x(feedItemViewHolder.profileImage);
+                    Glide.with(feedItemViewHolder.profileName.getContext()).load(socialItem.getProfileUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(feedItemViewHolder.profileImage);
                 }
                 // Listeners are rebuilt on each bind and capture the position as of this bind.
                 feedItemViewHolder.profileName.setOnClickListener(new ProfileNameClickListener(this, socialItem, position));
@@ -181,11 +181,11 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Video items load their first image URL as the thumbnail, so such items need a
                 // non-empty image list.
                 if (socialItem.isVideo()) {
-                    Glide.d(feedItemViewHolder.image.getContext()).l(socialItem.getImagesUrl().get(0)).b().e(DiskCacheStrategy.c).x(feedItemViewHolder.image);
+                    Glide.with(feedItemViewHolder.image.getContext()).load(socialItem.getImagesUrl().get(0)).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(feedItemViewHolder.image);
                     feedItemViewHolder.playIcon.setVisibility(View.VISIBLE);
                     feedItemViewHolder.pagerArea.setVisibility(View.VISIBLE);
                 } else if (socialItem.getImagesUrl() != null && socialItem.getImagesUrl().size() > 0) {
-                    Glide.d(feedItemViewHolder.image.getContext()).l(socialItem.getImagesUrl().get(0)).b().e(DiskCacheStrategy.c).x(feedItemViewHolder.image);
+                    Glide.with(feedItemViewHolder.image.getContext()).load(socialItem.getImagesUrl().get(0)).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(feedItemViewHolder.image);
                     feedItemViewHolder.pagerArea.setVisibility(View.VISIBLE);
                 }
                 // A tap on the image reports the description's id, so the listener handles it like

@@ -24,7 +24,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
-import e.b.a.k.r.c.o;
 
 import java.util.List;
 
@@ -97,7 +96,7 @@ public class MediaPagerAdapter extends PagerAdapter implements View.OnClickListe
                 // playing.
                 playIcon.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.VISIBLE);
-                Glide.d(viewLayout.getContext()).l(url).b().x(imageView);
+                Glide.with(viewLayout.getContext()).load(url).centerCrop().into(imageView);
             }
         } else {
             imageView.setVisibility(View.VISIBLE);
@@ -105,16 +104,14 @@ public class MediaPagerAdapter extends PagerAdapter implements View.OnClickListe
             if (!TextUtils.isEmpty(url)) {
                 if (this.autoPlay) {
 
-                    BaseRequestOptions scaledRequest = Glide.d(viewLayout.getContext()).l(url).o(DownsampleStrategy.a, new o());
-                    scaledRequest.D = true;
-                    ((RequestBuilder) scaledRequest).x(imageView);
+                    Glide.with(viewLayout.getContext()).load(url).fitCenter().into(imageView);
                     int color = imageView.getContext().getColor(R.color.md_black_1000);
                     int white = imageView.getContext().getColor(R.color.md_white_1000);
                     ((ImageViewActivity) activity).applyColors(color, color, white, true);
 
 
                 } else {
-                    Glide.d(viewLayout.getContext()).l(url).b().e(DiskCacheStrategy.c).x(imageView);
+                    Glide.with(viewLayout.getContext()).load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
                 }
             }
         }
