@@ -109,7 +109,7 @@ public class DownloadAndShareTask extends AsyncTask<String, Integer, Integer> {
                 downloadFile(images[i], objectId, videoUrl, description, video, count);
                 count++;
             }
-            shareFiles(description, downloadedFiles);
+            if (!downloadedFiles.isEmpty()) shareFiles(description, downloadedFiles);
         } catch (Exception e) {
             Log.e("DownloadAndShareTask", e.getMessage());
             result = -1;
