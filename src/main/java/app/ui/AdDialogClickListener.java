@@ -15,11 +15,11 @@ public final class AdDialogClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int progress) {
-        e.c.b.b.a.e0.a rewardedAd = activity.rewardedAd;
+        com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = activity.rewardedAd;
         // rewardedAd stays null until a load succeeds, and the load and ad callbacks clear it
         // again. While it is null, only a toast appears.
         if (rewardedAd != null) {
-            rewardedAd.b(activity, new TwitterRewardListener(activity));
+            rewardedAd.show(activity, new TwitterRewardListener(activity));
             return;
         }
 

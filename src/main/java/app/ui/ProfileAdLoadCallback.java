@@ -2,21 +2,21 @@ package app.ui;
 
 import app.retweet.twitter.ProfileFeedActivity;
 
-public class ProfileAdLoadCallback extends e.c.b.b.a.z.b_2 {
+public class ProfileAdLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final ProfileFeedActivity activity;
 
     @Override
-    public void a(e.c.b.b.a.l loadError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadError) {
         // Clears the activity's ad on failure so it never holds a stale one.
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object object) {
+    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd object) {
         // Stores the loaded ad on the activity and attaches its callbacks.
-        e.c.b.b.a.z.a ad = (e.c.b.b.a.z.a) object;
+        com.google.android.gms.ads.interstitial.InterstitialAd ad = object;
         activity.interstitialAd = ad;
-        ad.b(new ProfileAdCallback(this));
+        ad.setFullScreenContentCallback(new ProfileAdCallback(this));
     }
 
     public ProfileAdLoadCallback(ProfileFeedActivity activity) {

@@ -3,24 +3,24 @@ package app.ui;
 /**
  * The constructor argument is not kept, and every callback is empty.
  */
-public class SingleTweetAdCallback extends e.c.b.b.a.k {
+public class SingleTweetAdCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     public SingleTweetAdCallback(SingleTweetAdLoadCallback loadCallback) {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     @Override
-    public void b(e.c.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
 
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
     }
 }

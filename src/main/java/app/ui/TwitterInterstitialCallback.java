@@ -1,6 +1,6 @@
 package app.ui;
 
-public class TwitterInterstitialCallback extends e.c.b.b.a.k {
+public class TwitterInterstitialCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     public final TwitterLoadCallback loader;
 
     public TwitterInterstitialCallback(TwitterLoadCallback loader) {
@@ -9,18 +9,18 @@ public class TwitterInterstitialCallback extends e.c.b.b.a.k {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     @Override
-    public void b(e.c.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
     }
 
     /**
      * Clears the rewarded ad, so later dialog clicks show the no-ad toast until a new ad loads.
      */
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         loader.activity.rewardedAd = null;
     }
 }

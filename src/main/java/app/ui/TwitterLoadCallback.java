@@ -2,15 +2,15 @@ package app.ui;
 
 import app.retweet.twitter.TwitterActivity;
 
-public class TwitterLoadCallback extends e.c.b.b.a.e0.b_2 {
+public class TwitterLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
     public final TwitterActivity activity;
 
     @Override
-    public void b(Object object) {
+    public void onAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd object) {
         // Stores the ad and attaches the callback that will later clear it.
-        e.c.b.b.a.e0.a ad = (e.c.b.b.a.e0.a) object;
+        com.google.android.gms.ads.rewarded.RewardedAd ad = object;
         activity.rewardedAd = ad;
-        ad.a(new TwitterInterstitialCallback(this));
+        ad.setFullScreenContentCallback(new TwitterInterstitialCallback(this));
     }
 
     public TwitterLoadCallback(TwitterActivity activity) {
@@ -19,7 +19,7 @@ public class TwitterLoadCallback extends e.c.b.b.a.e0.b_2 {
     }
 
     @Override
-    public void a(e.c.b.b.a.l loadError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadError) {
         // On failure the field is cleared, so the dialog shows the no-ad toast.
         this.activity.rewardedAd = null;
     }

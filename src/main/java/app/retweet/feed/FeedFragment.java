@@ -35,6 +35,14 @@ import core.base.ui.TweetLinkCallback;
 import app.retweet.feed.ui.FeedAdapter;
 import app.retweet.data.viewmodel.SocialItemsViewModel;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -61,12 +69,12 @@ public class FeedFragment extends Fragment
      */
     public List<SocialItem> socialItems = new ArrayList();
     public List<ValueHolder> pendingItems = new ArrayList();
-    public e.c.b.b.a.h_2 bannerAd;
+    public AdView bannerAd;
     /**
      * Replaced by a successful load and set to null by a failed one; it is shown only while not
      * null.
      */
-    public e.c.b.b.a.z.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public FeedAdapter feedAdapter;
     public LinearLayout emptyView;
     public FloatingActionButton fab;
@@ -140,12 +148,12 @@ public class FeedFragment extends Fragment
     public final void loadInterstitialAd()
     {
         if (this.interstitialAd != null && this.getContext() != null) {
-            e.c.b.b.a.e_2.a requestBuilder = new e.c.b.b.a.e_2.a();
-            e.c.b.b.a.e_2 adRequest = new e.c.b.b.a.e_2(requestBuilder);
-            e.c.b.b.a.z.a.a(this.getContext(), this.getString(R.string.interstitial_feed), adRequest, new e.c.b.b.a.z.b_2()
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = requestBuilder.build();
+            InterstitialAd.load(this.getContext(), this.getString(R.string.interstitial_feed), adRequest, new InterstitialAdLoadCallback()
             {
                 @Override
-                public void a(e.c.b.b.a.l adError)
+                public void onAdFailedToLoad(LoadAdError adError)
                 {
                     // After a failed load, maybeShowInterstitial shows nothing until an ad is held
                     // again.
@@ -153,23 +161,23 @@ public class FeedFragment extends Fragment
                 }
 
                 @Override
-                public void b(Object interstitialAd)
+                public void onAdLoaded(InterstitialAd interstitialAd)
                 {
-                    e.c.b.b.a.z.a ad = (e.c.b.b.a.z.a) interstitialAd;
+                    InterstitialAd ad = (InterstitialAd) interstitialAd;
                     FeedFragment.this.interstitialAd = ad;
                 }
             });
-            this.interstitialAd.b(new e.c.b.b.a.k()
+            this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback()
             {
                 @Override
-                public void a()
+                public void onAdDismissedFullScreenContent()
                 {
                     // This callback starts the next load.
                     FeedFragment.this.loadInterstitialAd();
                 }
 
                 @Override
-                public void d()
+                public void onAdShowedFullScreenContent()
                 {
                     // This callback resets the shared counter to 0, so counting toward the next
                     // show starts over.
@@ -178,12 +186,12 @@ public class FeedFragment extends Fragment
                 }
 
                 @Override
-                public void b(e.c.b.b.a.a adError)
+                public void onAdFailedToShowFullScreenContent(AdError adError)
                 {
                 }
 
                 @Override
-                public void c()
+                public void onAdImpression()
                 {
                 }
             });
@@ -204,12 +212,12 @@ public class FeedFragment extends Fragment
         PrefsHelper.appContext.getSharedPreferences("MyPref", 0).edit().putInt("ad_show_count_feed", count).apply();
         Objects.requireNonNull(PrefsHelper.getInstance(fragment.getContext()));
         int showCount = PrefsHelper.appContext.getSharedPreferences("MyPref", 0).getInt("ad_show_count_feed", 0);
-        e.c.b.b.a.z.a interstitialAd = fragment.interstitialAd;
+        InterstitialAd interstitialAd = fragment.interstitialAd;
         // Example: counter at 0; the first action makes it 1 with no show, and the second makes it
         // 2 and shows the ad.
         if (interstitialAd != null && showCount >= 2)
         {
-            interstitialAd.d(fragment.getActivity());
+            interstitialAd.show(fragment.getActivity());
         }
     }
 
@@ -379,17 +387,17 @@ public class FeedFragment extends Fragment
         FragmentActivity activity = this.getActivity();
         // The banner view is always created, but it is only added to the layout and loaded when
         // AppFlags.enabled is set.
-        this.bannerAd = new e.c.b.b.a.h_2(activity);
+        this.bannerAd = new AdView(activity);
         if (AppFlags.enabled)
         {
             this.bannerAd.setAdUnitId(this.getString(R.string.ad_banner_feed));
             adLayout.addView(this.bannerAd);
             this.bannerAd.setVisibility(View.VISIBLE);
-            e.c.b.b.a.f_2 adSize = c.s.m.G(this.getActivity());
+            AdSize adSize = c.s.m.G(this.getActivity());
             this.bannerAd.setAdSize(adSize);
-            e.c.b.b.a.e_2.a requestBuilder = new e.c.b.b.a.e_2.a();
-            e.c.b.b.a.e_2 adRequest = new e.c.b.b.a.e_2(requestBuilder);
-            this.bannerAd.a(adRequest);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = requestBuilder.build();
+            this.bannerAd.loadAd(adRequest);
         } else
         {
             this.bannerAd.setVisibility(View.GONE);

@@ -209,7 +209,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
         PrefsHelper.getInstance(this).setAdShowCount(adShowCount);
         RelativeLayout adView_detail = (RelativeLayout) findViewById(R.id.adView_detail);
 
-        if( AppFlags.isEnabled ) {
+        if( AppFlags.enabled ) {
             AdView adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_banner_detail));
             adView_detail.addView(adView);

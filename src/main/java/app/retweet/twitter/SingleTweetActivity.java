@@ -91,7 +91,7 @@ public class SingleTweetActivity extends AppCompatActivity implements View.OnCli
         int adShowCount = PrefsHelper.getInstance(this).getAdShowCount() + 1;
         PrefsHelper.getInstance(this).setAdShowCount(adShowCount);
 
-        if( AppFlags.isEnabled ) {
+        if( AppFlags.enabled ) {
 
             if( adShowCount > 2 ) {
                 AdRequest.Builder adBuilder = new AdRequest.Builder();

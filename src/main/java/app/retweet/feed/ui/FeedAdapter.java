@@ -21,8 +21,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import e.c.b.b.f.a.hg;
-
 import java.util.List;
 
 /**
@@ -52,13 +50,13 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 NativeAd nativeAd = (NativeAd) this.items.get(position).payload;
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
                 NativeAdView nativeAdView = adViewHolder.nativeAdView;
-                String storeAd = nativeAd.g();
-                String advertiserAd = nativeAd.a();
-                String headlineAd = nativeAd.d();
-                nativeAd.b();
-                String ctaAd = nativeAd.c();
-                Double ratingAd = nativeAd.f();
-                NativeAd.Image iconAd = nativeAd.e();
+                String storeAd = nativeAd.getStore();
+                String advertiserAd = nativeAd.getAdvertiser();
+                String headlineAd = nativeAd.getHeadline();
+                nativeAd.getBody();
+                String ctaAd = nativeAd.getCallToAction();
+                Double ratingAd = nativeAd.getStarRating();
+                NativeAd.Image iconAd = nativeAd.getIcon();
                 // Asset views are registered on the NativeAdView first, and setNativeAd is called
                 // last in this branch.
                 nativeAdView.setCallToActionView(adViewHolder.callToActionView);
@@ -94,7 +92,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // With no icon the view is hidden, so a recycled holder never shows a stale icon.
                 if (iconAd != null) {
                     iconView.setVisibility(View.VISIBLE);
-                    adViewHolder.iconView.setImageDrawable(((hg) iconAd).b);
+                    adViewHolder.iconView.setImageDrawable(iconAd.getDrawable());
                 } else {
                     iconView.setVisibility(View.GONE);
                 }
@@ -103,13 +101,13 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 NativeAd mediumNativeAd = (NativeAd) this.items.get(position).payload;
                 MediumAdViewHolder mediumAdViewHolder = (MediumAdViewHolder) holder;
                 NativeAdView nativeAdView2 = mediumAdViewHolder.nativeAdView;
-                String store1 = mediumNativeAd.g();
-                String adAdvertiser1 = mediumNativeAd.a();
-                String adHeadline1 = mediumNativeAd.d();
-                String adBody1 = mediumNativeAd.b();
-                String adCta1 = mediumNativeAd.c();
-                Double rating1 = mediumNativeAd.f();
-                NativeAd.Image adIcon1 = mediumNativeAd.e();
+                String store1 = mediumNativeAd.getStore();
+                String adAdvertiser1 = mediumNativeAd.getAdvertiser();
+                String adHeadline1 = mediumNativeAd.getHeadline();
+                String adBody1 = mediumNativeAd.getBody();
+                String adCta1 = mediumNativeAd.getCallToAction();
+                Double rating1 = mediumNativeAd.getStarRating();
+                NativeAd.Image adIcon1 = mediumNativeAd.getIcon();
                 nativeAdView2.setCallToActionView(mediumAdViewHolder.callToActionView);
                 nativeAdView2.setHeadlineView(mediumAdViewHolder.headlineView);
                 nativeAdView2.setMediaView(mediumAdViewHolder.mediaView);
@@ -136,7 +134,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ImageView iconView2 = mediumAdViewHolder.iconView;
                 if (adIcon1 != null) {
                     iconView2.setVisibility(View.VISIBLE);
-                    mediumAdViewHolder.iconView.setImageDrawable(((hg) adIcon1).b);
+                    mediumAdViewHolder.iconView.setImageDrawable(adIcon1.getDrawable());
                 } else {
                     iconView2.setVisibility(View.GONE);
                 }
@@ -234,8 +232,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * both set gives false, and the advertiser is shown.
      */
     public final boolean isStoreAd(NativeAd nativeAd) {
-        String store = nativeAd.g();
-        String advertiser = nativeAd.a();
+        String store = nativeAd.getStore();
+        String advertiser = nativeAd.getAdvertiser();
         return !TextUtils.isEmpty(store) && TextUtils.isEmpty(advertiser);
     }
 
