@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import app.prefs.PrefsHelper;
+import app.retweet.ui.NightMode;
 import app.retweet.utils.AppOpenManager;
 
 import com.google.android.gms.ads.MobileAds;
@@ -16,7 +17,7 @@ public class App extends Application {
         // The completion listener ignores the initialization status.
         MobileAds.initialize(this, initializationStatus -> {});
         PrefsHelper.getInstance(this);
-        if (Boolean.valueOf(PrefsHelper.context.getSharedPreferences("MyPref", 0).getBoolean("ad_free", true))) {
+        if (Boolean.valueOf(PrefsHelper.appContext.getSharedPreferences("MyPref", 0).getBoolean("ad_free", true))) {
             new AppOpenManager(this);
         }
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);

@@ -11,6 +11,12 @@ import androidx.room.util.CursorUtil;
  * The app's shared helper calls.
  */
 public final class m {
+    /** The anchored adaptive banner size for the screen's width. */
+    public static com.google.android.gms.ads.AdSize G(android.app.Activity activity) {
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (metrics.widthPixels / metrics.density));
+    }
+
     public static <T extends RoomDatabase> RoomDatabase.Builder<T> A(Context context, Class<T> klass, String name) {
         return Room.databaseBuilder(context, klass, name);
     }

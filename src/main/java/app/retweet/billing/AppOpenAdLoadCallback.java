@@ -2,13 +2,14 @@ package app.retweet.billing;
 
 import app.retweet.utils.AppOpenManager;
 
-import e.c.b.b.a.l;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Keeps a loaded app-open ad on the manager.
  */
 public class
-AppOpenAdLoadCallback extends e.c.b.b.a.u.a.a_2 {
+AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final AppOpenManager appOpenManager;
 
@@ -22,13 +23,13 @@ AppOpenAdLoadCallback extends e.c.b.b.a.u.a.a_2 {
      */
     @Override
     public void
-    a(l l) { }
+    onAdFailedToLoad(LoadAdError l) { }
 
     // Keeps the loaded ad so the manager can show it later.
     @Override
     public void
-    b(Object ad) {
-        e.c.b.b.a.u.a appOpenAd = (e.c.b.b.a.u.a) ad;
+    onAdLoaded(AppOpenAd ad) {
+        AppOpenAd appOpenAd = ad;
         appOpenManager.appOpenAd = appOpenAd;
     }
 }
