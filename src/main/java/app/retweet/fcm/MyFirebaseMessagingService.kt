@@ -14,41 +14,36 @@ import android.util.Log
 import app.retweet.twitter.TwitterActivity
 import app.retweetit.R
 
-import c.i.b.f_2
-import c.i.b.l
+import androidx.core.app.NavUtils
+import androidx.core.app.NotificationCompat
 
 import com.google.firebase.messaging.FirebaseMessagingService
 
-import e.c.d.u.f0
-import e.c.d.u.g0
+import com.google.firebase.messaging.RemoteMessage
 
 /**
  * Receives Firebase messages and shows the body of their notification payload
  * as a notification that opens [TwitterActivity].
  */
 class MyFirebaseMessagingService : FirebaseMessagingService() {
-  override fun h(token: String) {
+  override fun onNewToken(token: String) {
     Log.d("FirebaseMessaging_TAG", "Refreshed token: $token")
   }
 
-  override fun f(remoteMessage: g0) {
+  override fun onMessageReceived(remoteMessage: RemoteMessage) {
     var body: String?
 
     // Check if message contains a notification payload.
-    Log.d("RemoteMessageTAG", "From: " + remoteMessage.f.getString("from"))
+    Log.d("RemoteMessageTAG", "From: " + remoteMessage.from)
     // Tapping the notification starts TwitterActivity, placed on top of the parent activities that
     // this method finds.
     val resultIntent = Intent(this, TwitterActivity::class.java)
 
-    // Build the notification part from the message data if it is not there yet
-    if (remoteMessage.g == null && f0.l(remoteMessage.f)) {
-      remoteMessage.g = g0.b_2(f0(remoteMessage.f), null)
-    }
-    val notification = remoteMessage.g
+    val notification = remoteMessage.notification
     // A message with no notification part, or one whose body is null, is only logged and shows
     // nothing.
     if (notification != null) {
-      body = notification.a
+      body = notification.body
       if (body != null) {
         Log.d("RemoteMessageTAG", "Message Notification Body: $body")
 
@@ -67,7 +62,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
           val insertAt = parentStack.size
           try {
             while (true) {
-              val parentIntent = f_2.r(this, target) ?: break
+              val parentIntent = NavUtils.getParentActivityIntent(this, target!!) ?: break
               parentStack.add(insertAt, parentIntent)
               target = parentIntent.getComponent()
             }
@@ -93,13 +88,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val defaultSoundUri = RingtoneManager.getDefaultUri(
             RingtoneManager.TYPE_NOTIFICATION)
 
-        val notificationBuilder = l(this, channelId)
-        notificationBuilder.s.icon = R.drawable.app_icon
-        notificationBuilder.e(getString(R.string.app_name))
-        notificationBuilder.d(body)
-        notificationBuilder.c(true)
-        notificationBuilder.g(defaultSoundUri)
-        notificationBuilder.g = pending
+        val notificationBuilder = NotificationCompat.Builder(this, channelId)
+        notificationBuilder.setSmallIcon(R.drawable.app_icon)
+        notificationBuilder.setContentTitle(getString(R.string.app_name))
+        notificationBuilder.setContentText(body)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setSound(defaultSoundUri)
+        notificationBuilder.setContentIntent(pending)
 
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -114,7 +109,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // The fixed id 0 makes each new message replace the previous notification instead of
         // adding another.
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.a())
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build())
       }
     }
   }
