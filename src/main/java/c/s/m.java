@@ -18,4 +18,26 @@ public final class m {
     public static int H(Cursor cursor, String name) {
         return CursorUtil.getColumnIndexOrThrow(cursor, name);
     }
+
+    /** The preference whose key is the string resource res. */
+    public static androidx.preference.Preference F(androidx.preference.PreferenceFragmentCompat fragment, int res) {
+        return fragment.findPreference(fragment.getString(res));
+    }
+
+    /** Opens this app's page in the store app, or on the store's web site when no store app is there. */
+    public static void X(android.app.Activity activity) {
+        String page = "details?id=" + activity.getPackageName();
+        try {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://" + page)));
+        } catch (android.content.ActivityNotFoundException e) {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/" + page)));
+        }
+    }
+
+    /** Colours the status bar for the stored theme: black when dark, the primary dark colour otherwise. */
+    public static void j0(android.app.Activity activity) {
+        boolean dark = "dark".equals(app.prefs.PrefsHelper.getInstance(activity.getApplicationContext()).getAppTheme());
+        activity.getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(activity,
+                dark ? app.retweetit.R.color.md_black_1000 : app.retweetit.R.color.colorPrimaryDark));
+    }
 }
