@@ -12,9 +12,9 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Runs f() first. The activity is finished only if the fragment is still attached, because
+        // Runs dismiss() first. The activity is finished only if the fragment is still attached, because
         // getActivity() returns null after detach.
-        fragment.f();
+        fragment.dismiss();
         Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();

@@ -13,12 +13,12 @@ import c.s.m;
 
 import com.google.android.material.button.MaterialButton;
 
-import e.c.b.b.a.h_2;
-import e.c.b.c.g.e_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import g.r.b.o;
 
-public final class RatingFragment extends e_2 {
+public final class RatingFragment extends BottomSheetDialogFragment {
     public static final int defaultCode;
     public View root;
 
@@ -38,13 +38,13 @@ public final class RatingFragment extends e_2 {
         RelativeLayout adView = root.findViewById(R.id.adView);
         // When the flag is off, the container is set to GONE so it takes no layout space.
         if (AppFlags.enabled) {
-            h_2 newAdView = new h_2(getActivity());
+            AdView newAdView = new AdView(getActivity());
             newAdView.setAdUnitId(getString(R.string.ad_banner_exit));
             adView.addView(newAdView);
             adView.setVisibility(View.VISIBLE);
             newAdView.setAdSize(m.G(getActivity()));
-            e.c.b.b.a.e_2.a requestBuilder = new e.c.b.b.a.e_2.a();
-            newAdView.a(new e.c.b.b.a.e_2(requestBuilder));
+            com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+            newAdView.loadAd(requestBuilder.build());
         } else {
             adView.setVisibility(View.GONE);
         }

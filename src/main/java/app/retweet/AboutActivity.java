@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import app.retweet.ui.AboutClickListener;
 import app.retweetit.R;
 
 import c.s.m;

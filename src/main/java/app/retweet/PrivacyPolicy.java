@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import app.retweet.ui.PrivacyPolicyClickListener;
 import app.retweetit.R;
 
 import c.s.m;

@@ -13,6 +13,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreference;
 
+import app.retweet.ui.*;
 import app.retweetit.R;
 
 import c.s.m;
@@ -82,7 +83,7 @@ public final class SettingsActivity2 extends AppCompatActivity {
             }
             Preference otherAppsPreference = findPreference("other_apps");
             if (otherAppsPreference != null) {
-                otherAppsPreference.setOnPreferenceClickListener(new OtherAppsPreferenceListener(this));
+                otherAppsPreference.setOnPreferenceClickListener(new OpenStorePreferenceListener(this));
             }
             Preference ratePreference = findPreference("rate_app");
             if (ratePreference != null) {

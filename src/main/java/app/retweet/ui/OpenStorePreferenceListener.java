@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 
 import app.retweet.SettingsActivity2;
 
-public final class OpenStorePreferenceListener implements Preference.e_2 {
+public final class OpenStorePreferenceListener implements Preference.OnPreferenceClickListener {
     public final SettingsActivity2.SettingsFragment settingsFragment;
 
     public OpenStorePreferenceListener(SettingsActivity2.SettingsFragment settingsFragment) {
@@ -13,9 +13,9 @@ public final class OpenStorePreferenceListener implements Preference.e_2 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         Fragment fragment = this.settingsFragment;
-        int index = SettingsActivity2.SettingsFragment.index;
+        int index = SettingsActivity2.SettingsFragment.DEFAULT_VALUE;
         // getActivity() is null while the fragment is not attached, and that value is passed on
         // unchecked.
         c.s.m.X(fragment.getActivity());

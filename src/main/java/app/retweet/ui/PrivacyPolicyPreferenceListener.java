@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 import app.retweet.PrivacyPolicy;
 import app.retweet.SettingsActivity2;
 
-public final class PrivacyPolicyPreferenceListener implements Preference.e_2 {
+public final class PrivacyPolicyPreferenceListener implements Preference.OnPreferenceClickListener {
     public final SettingsActivity2.SettingsFragment settingsFragment;
 
     public PrivacyPolicyPreferenceListener(SettingsActivity2.SettingsFragment settingsFragment) {
@@ -16,9 +16,9 @@ public final class PrivacyPolicyPreferenceListener implements Preference.e_2 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         Fragment fragment = this.settingsFragment;
-        int index = SettingsActivity2.SettingsFragment.index;
+        int index = SettingsActivity2.SettingsFragment.DEFAULT_VALUE;
         // The fragment's activity is the launching context, so this expects the fragment to be
         // attached.
         fragment.startActivity(new Intent(fragment.getActivity(), PrivacyPolicy.class));

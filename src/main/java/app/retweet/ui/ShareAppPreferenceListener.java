@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 import app.retweet.SettingsActivity2;
 import app.retweetit.R;
 
-public final class ShareAppPreferenceListener implements Preference.e_2 {
+public final class ShareAppPreferenceListener implements Preference.OnPreferenceClickListener {
     public final SettingsActivity2.SettingsFragment settingsFragment;
 
     public ShareAppPreferenceListener(SettingsActivity2.SettingsFragment settingsFragment) {
@@ -17,9 +17,9 @@ public final class ShareAppPreferenceListener implements Preference.e_2 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         Fragment fragment = this.settingsFragment;
-        int index = SettingsActivity2.SettingsFragment.index;
+        int index = SettingsActivity2.SettingsFragment.DEFAULT_VALUE;
         Context context = fragment.getActivity();
         // Any exception, including one from a null context while detached, is swallowed, and the
         // click still returns true.
