@@ -9,20 +9,26 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.prefs.PrefsHelper;
 import app.retweetit.R;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AboutAndPrivacyTest {
+    @After
+    public void tearDown() {
+        // m.j0 reads the theme through PrefsHelper, which keeps the first context it is given.
+        PrefsHelper.instance = null;
+    }
+
     private static String title(Activity activity) {
         return ((TextView) activity.findViewById(R.id.tv_actionbar_title)).getText().toString();
     }

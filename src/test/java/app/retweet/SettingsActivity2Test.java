@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.PrefsHelper;
 import app.retweetit.R;
-import app.retweet.ui.NightMode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SettingsActivity2Test {
     private Application app;
     private SettingsActivity2 activity;
@@ -49,6 +46,8 @@ public class SettingsActivity2Test {
     @After
     public void tearDown() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        // PrefsHelper keeps the first context it is given; the next test's App gets its own.
+        PrefsHelper.instance = null;
     }
 
     private SharedPreferences prefs() {
@@ -80,10 +79,10 @@ public class SettingsActivity2Test {
         assertEquals("dark", prefs().getString("app_theme", null));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
-        // Next start: a new process reads the stored theme the way App.onCreate does.
+        // Next start: the app starts again in a new process and applies the stored theme.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         PrefsHelper.instance = null;
-        NightMode.setDefaultNightMode2(PrefsHelper.getInstance(app).getAppTheme());
+        app.onCreate();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
