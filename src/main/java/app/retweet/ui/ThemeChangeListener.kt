@@ -21,7 +21,7 @@ class ThemeChangeListener(val fragment: SettingsFragment) : Preference.OnPrefere
 
     // apply() writes the preference asynchronously
     PrefsHelper.getInstance(fragment.activity)
-    // getInstance runs before PrefsHelper.context is read.
+    // getInstance runs before PrefsHelper.appContext is read.
     PrefsHelper.appContext.getSharedPreferences("MyPref", 0).edit().putString("app_theme", mThemeNew).apply()
     NightMode.setDefaultNightMode2(mThemeNew)
     return true // updates the preference
