@@ -3,6 +3,7 @@ package app.retweet.utils;
 import android.content.Context;
 import android.util.Log;
 
+import app.retweet.billing.PurchaseConsumeHandler;
 import app.retweet.billing.SkuDetailsResponseHandler;
 
 import com.android.billingclient.api.Purchase;
@@ -49,7 +50,14 @@ public final class BillingManager {
 
     private void onPurchasesUpdated(e.a.a.a.e_2 billingResult, List<Purchase> purchases) {
         Log.i(tag, "onPurchasesUpdated " + billingResult.a);
-        onEventListener.onBillingEvent(billingResult.a);
+        // A purchase made is consumed; PurchaseConsumeHandler reports the outcome.
+        if (billingResult.a == 0 && purchases != null) {
+            for (Purchase purchase : purchases) {
+                billingClient.consumeAsync(purchase.getPurchaseToken(), new PurchaseConsumeHandler(this)::onConsumeResponse);
+            }
+        } else {
+            onEventListener.onBillingEvent(billingResult.a);
+        }
     }
 
     public interface OnEventListener {
