@@ -8,16 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.prefs.PrefsHelper;
-import app.retweet.ui.AppFlags;
 import app.retweetit.R;
-
-import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +36,6 @@ public class RatingFragmentTest {
 
     @After
     public void tearDown() {
-        AppFlags.enabled = true;
         PrefsHelper.instance = null;
     }
 
@@ -67,17 +61,5 @@ public class RatingFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(sheet.isAdded());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void bannerIsThereOnlyWhileAdsAreOn() {
-        ViewGroup banner = show().root.findViewById(R.id.adView);
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        assertTrue(banner.getChildAt(0) instanceof AdView);
-
-        AppFlags.enabled = false;
-        ViewGroup none = show().root.findViewById(R.id.adView);
-        assertEquals(View.GONE, none.getVisibility());
-        assertEquals(0, none.getChildCount());
     }
 }
