@@ -252,8 +252,6 @@ public class FeedFragment extends Fragment
                 this.getActivity().onBackPressed();
             }
         }
-        // updateAdapter ignores an empty list, so clearing everything leaves the old rows in the
-        // adapter.
         this.updateAdapter(this.items);
         if (this.items.size() > 10) {
             this.pendingItems.size();
@@ -367,12 +365,12 @@ public class FeedFragment extends Fragment
     }
 
     /**
-     * Ignores a null or empty list, and any call made before onCreateView creates the adapter.
+     * Ignores a null list, and any call made before onCreateView creates the adapter.
      */
     public void updateAdapter(List<ValueHolder> list)
     {
         FeedAdapter adapter = this.feedAdapter;
-        if (adapter != null && list != null && list.size() > 0) {
+        if (adapter != null && list != null) {
             // Passed by reference, so later changes to the same list appear on the next refresh.
             adapter.items = list;
             adapter.notifyDataSetChanged();

@@ -174,6 +174,9 @@ public class TwitterActivityTest {
         firstRow(R.id.ic_delete).performClick();
         assertEquals(List.of("tweet 1"), rows());
         assertNull(activity.viewModel.repository.dao.getByPlatformUId(2L));
+        firstRow(R.id.ic_delete).performClick();
+        assertEquals(List.of(), rows());
+        assertEquals(View.VISIBLE, feed.emptyView.getVisibility());
     }
 
     @Test
