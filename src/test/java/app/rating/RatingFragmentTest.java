@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.prefs.PrefsHelper;
+import app.retweet.AppReset;
 import app.retweetit.R;
 
 import org.junit.After;
@@ -36,7 +37,7 @@ public class RatingFragmentTest {
 
     @After
     public void tearDown() {
-        PrefsHelper.instance = null;
+        AppReset.reset();
     }
 
     private RatingFragment show() {

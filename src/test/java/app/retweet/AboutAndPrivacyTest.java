@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.prefs.PrefsHelper;
 import app.retweetit.R;
 
 import java.io.InputStream;
@@ -25,8 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AboutAndPrivacyTest {
     @After
     public void tearDown() {
-        // m.j0 reads the theme through PrefsHelper, which keeps the first context it is given.
-        PrefsHelper.instance = null;
+        AppReset.reset();
     }
 
     private static String title(Activity activity) {

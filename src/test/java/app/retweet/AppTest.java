@@ -48,8 +48,7 @@ public class AppTest {
 
     @After
     public void tearDown() {
-        // PrefsHelper keeps the first context it is given; the next test's App gets its own.
-        PrefsHelper.instance = null;
+        AppReset.reset();
     }
 
     @Test

@@ -46,8 +46,7 @@ public class SettingsActivity2Test {
     @After
     public void tearDown() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        // PrefsHelper keeps the first context it is given; the next test's App gets its own.
-        PrefsHelper.instance = null;
+        AppReset.reset();
     }
 
     private SharedPreferences prefs() {

@@ -10,11 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.prefs.PrefsHelper;
-import app.retweet.db.AppDataBase;
 import app.retweet.feed.FeedFragment;
 import app.retweet.twitter.TwitterActivity;
 import app.retweetit.R;
@@ -31,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import twitterapi.stub.TwitterApiStub;
 
@@ -46,8 +42,6 @@ import twitterapi.stub.TwitterApiStub;
 public class Start {
     @Test
     public void start() throws Exception {
-        // lifecycle keeps the first Application it is given: a run after other tests gets its own
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         TwitterApiStub api = TwitterApiStub.start(new File(getClass().getResource("/tweets").toURI()));
         api.pointTwitter4jHere();
         // App is running; TwitterActivity as on a later launch (the first one shows the intro)
@@ -98,9 +92,7 @@ public class Start {
 
         app.pause().stop().destroy();
         api.stop();
-        AppDataBase.instance.close();
-        AppDataBase.instance = null;
-        PrefsHelper.instance = null;
+        AppReset.reset();
     }
 
     private static CharSequence text(View row, int id) {

@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-
+import app.retweet.AppReset;
 import app.retweet.dao.SocialItemDao;
 import app.retweet.data.viewmodel.SocialItemsViewModel;
-import app.retweet.db.AppDataBase;
 import app.retweet.entity.SocialItem;
 
 import java.util.ArrayList;
@@ -47,8 +45,7 @@ public class SocialItemRepositoryTest {
 
     @After
     public void tearDown() {
-        AppDataBase.instance.close();
-        AppDataBase.instance = null;
+        AppReset.reset();
     }
 
     @Test

@@ -14,10 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.prefs.PrefsHelper;
 import app.rating.RatingFragment;
+import app.retweet.AppReset;
 import app.retweet.data.viewmodel.SocialItemsViewModel;
-import app.retweet.db.AppDataBase;
 import app.retweet.entity.SocialItem;
 import app.retweet.fcm.MyFirebaseMessagingService;
 import app.retweet.feed.SingleTweetFragment;
@@ -55,12 +54,7 @@ public class PushAdsPurchaseUpdateTest {
 
     @After
     public void tearDown() {
-        AppFlags.enabled = true;
-        PrefsHelper.instance = null;
-        if (AppDataBase.instance != null) {
-            AppDataBase.instance.close();
-            AppDataBase.instance = null;
-        }
+        AppReset.reset();
     }
 
     private static void idle() {

@@ -11,21 +11,16 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.core.content.FileProvider;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.prefs.PrefsHelper;
-import app.retweet.db.AppDataBase;
+import app.retweet.AppReset;
 import app.retweet.entity.SocialItem;
 import app.retweet.feed.FeedFragment;
 import app.retweet.feed.SingleTweetFragment;
-import app.retweet.ui.AppFlags;
 import app.retweetit.R;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.*;
 import java.time.Duration;
 import java.util.*;
@@ -64,18 +59,7 @@ public class TweetScreensTest {
         // Closed as the user leaves them, so nothing of theirs runs on into the next test
         for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
         api.stop();
-        PrefsHelper.instance = null;
-        AppDataBase.instance.close();
-        AppDataBase.instance = null;
-        AppFlags.enabled = true;
-        // Caches made for one process: the view models' factory keeps the first test's application
-        // (so its database), FileProvider the first test's folders
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        factory.setAccessible(true);
-        paths.setAccessible(true);
-        factory.set(null, null);
-        ((Map<?, ?>) paths.get(null)).clear();
+        AppReset.reset();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

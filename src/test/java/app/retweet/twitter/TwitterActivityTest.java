@@ -12,15 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.prefs.PrefsHelper;
+import app.retweet.AppReset;
 import app.retweet.IntroActivity;
-import app.retweet.db.AppDataBase;
 import app.retweet.entity.SocialItem;
 import app.retweet.feed.FeedFragment;
-import app.retweet.ui.AppFlags;
 import app.retweetit.R;
 
 import java.io.File;
@@ -37,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import twitterapi.stub.TwitterApiStub;
 
@@ -45,7 +41,6 @@ import twitterapi.stub.TwitterApiStub;
 public class TwitterActivityTest {
     private static final String SITE = "https://twitter.com/";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final boolean adsEnabled = AppFlags.enabled;
     private TwitterApiStub api;
     private TwitterActivity activity;
     private FeedFragment feed;
@@ -53,8 +48,6 @@ public class TwitterActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // lifecycle keeps the first Application it is given (and so the first test's database)
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         api = TwitterApiStub.start(new File(getClass().getResource("/tweets").toURI()));
         api.pointTwitter4jHere();
         app.getSharedPreferences("MyPref", 0).edit().putBoolean("first_launch", false).commit();
@@ -67,10 +60,7 @@ public class TwitterActivityTest {
             controller.pause().stop().destroy();
         }
         api.stop();
-        AppDataBase.instance.close();
-        AppDataBase.instance = null;
-        PrefsHelper.instance = null;
-        AppFlags.enabled = adsEnabled;
+        AppReset.reset();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
