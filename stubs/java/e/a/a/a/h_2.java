@@ -1,28 +1,14 @@
 package e.a.a.a;
 
-import android.os.Bundle;
-
 import com.android.billingclient.api.SkuDetails;
-
-import java.util.concurrent.Callable;
 
 /**
  * Stand-in for the billing library (not served here): one of the store's buy-intent requests that
  * BuyFlowCallback builds, under its short name. It asks the stand-in client for the store's answer.
  */
-public final class h_2 implements Callable<Bundle> {
-
-    private final b_2 client;
-
-    private final SkuDetails skuDetails;
+public final class h_2 extends BuyIntentRequest {
 
     public h_2(b_2 client, SkuDetails skuDetails, String skuType) {
-        this.client = client;
-        this.skuDetails = skuDetails;
-    }
-
-    @Override
-    public Bundle call() {
-        return client.buyIntent(skuDetails);
+        super(client, skuDetails);
     }
 }
