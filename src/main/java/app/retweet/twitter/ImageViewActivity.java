@@ -78,7 +78,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                         if( socialItem.getImagesUrl() != null && socialItem.getImagesUrl().size() > 0 ) {
                             url = socialItem.getImagesUrl().get(currentPage);
                         }
-                        String id = socialItem.getObjectId()+"";
+                        String id = socialItem.getObjectId()+"" + currentPage;
                         String description = socialItem.getDescription();
                         boolean isVideo = socialItem.isVideo();
                         String videoUrl = socialItem.getVideoUrl();
@@ -100,7 +100,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                         if( socialItem.getImagesUrl() != null && socialItem.getImagesUrl().size() > 0 ) {
                             url = socialItem.getImagesUrl().get(currentPage);
                         }
-                        // Unlike the other actions, the page index is appended to the id: objectId
+                        // As in the other actions, the page index is appended to the id: objectId
                         // 42 on page 1 gives "421".
                         String id = socialItem.getObjectId()+"" + currentPage;
                         String description = socialItem.getDescription();
@@ -122,7 +122,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                         if( socialItem.getImagesUrl() != null && socialItem.getImagesUrl().size() > 0 ) {
                             url = socialItem.getImagesUrl().get(currentPage);
                         }
-                        String id = socialItem.getObjectId()+"";
+                        String id = socialItem.getObjectId()+"" + currentPage;
                         String description = socialItem.getDescription();
                         boolean isVideo = socialItem.isVideo();
                         String videoUrl = socialItem.getVideoUrl();

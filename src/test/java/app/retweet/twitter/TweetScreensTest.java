@@ -147,6 +147,19 @@ public class TweetScreensTest {
         assertEquals(View.GONE, tweet.downloadButton.getVisibility());
     }
 
+    private Path fixture(String name) throws Exception {
+        return Path.of(getClass().getResource("/tweets/" + name).toURI());
+    }
+
+    /** The next share goes to this package (null: the chooser) with this fixture's bytes alone. */
+    private void assertSharedPicture(Activity screen, String target, String name) throws Exception {
+        Intent send = shared(screen);
+        assertEquals(target, send.getPackage());
+        ArrayList<Uri> files = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, files.size());
+        assertEquals(-1, Files.mismatch(fixture(name), new File(folder, files.get(0).getLastPathSegment()).toPath()));
+    }
+
     @Test
     public void mediaOpensTheViewerWhoseActionsTakeThePageShown() throws Exception {
         paste(2, 3);
@@ -158,13 +171,17 @@ public class TweetScreensTest {
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1, false);
         click(viewer.findViewById(R.id.ic_repeat));
-        assertEquals("com.twitter.android", shared(viewer).getPackage());
-        assertEquals(-1, Files.mismatch(Path.of(getClass().getResource("/tweets/photo3.jpg").toURI()), new File(folder, ID + "20.jpg").toPath()));
+        assertSharedPicture(viewer, "com.twitter.android", "photo3.jpg");
+        pager.setCurrentItem(0, false);
         click(viewer.findViewById(R.id.ic_whatsapp));
-        assertEquals("com.whatsapp", shared(viewer).getPackage());
+        assertSharedPicture(viewer, "com.whatsapp", "photo2.jpg");
         click(viewer.findViewById(R.id.fab_share));
-        assertNull(shared(viewer).getPackage());
-        assertTrue(new File(folder, ID + "210.jpg").isFile());
+        assertSharedPicture(viewer, null, "photo2.jpg");
+        click(viewer.findViewById(R.id.ic_download));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(-1, Files.mismatch(fixture("photo2.jpg"), new File(folder, ID + "20.jpg").toPath()));
+        assertEquals(-1, Files.mismatch(fixture("photo3.jpg"), new File(folder, ID + "21.jpg").toPath()));
+        ShadowToast.reset();
         click(viewer.findViewById(R.id.ic_delete));
         assertTrue(viewer.isFinishing());
         shadowOf(screen).receiveResult(started, 100, null);
