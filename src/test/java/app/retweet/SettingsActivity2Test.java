@@ -26,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivity2Test {
     private Application app;
+    private ActivityController<SettingsActivity2> screen;
     private SettingsActivity2 activity;
     private SettingsActivity2.SettingsFragment fragment;
 
@@ -39,7 +41,13 @@ public class SettingsActivity2Test {
         PrefsHelper.instance = null;
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         app = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(SettingsActivity2.class).setup().get();
+        screen = Robolectric.buildActivity(SettingsActivity2.class).setup();
+        showing();
+    }
+
+    /** The settings screen showing now (a theme change recreates it). */
+    private void showing() {
+        activity = screen.get();
         fragment = (SettingsActivity2.SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings);
     }
 
@@ -68,15 +76,24 @@ public class SettingsActivity2Test {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    @Test
-    public void choosingTheOtherThemeStoresAndAppliesIt() {
+    /** Picks the theme at this position of the list, then checks what is stored and applied. */
+    private void pickTheme(int position, String stored, int nightMode) {
+        showing();
         click("key_theme");
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        choices.performItemClick(choices.getChildAt(position), position, position);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("dark", prefs().getString("app_theme", null));
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(stored, prefs().getString("app_theme", null));
+        assertEquals(nightMode, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void theThemePickedIsStoredAndApplied() {
+        pickTheme(1, "dark", AppCompatDelegate.MODE_NIGHT_YES);
+        pickTheme(1, "dark", AppCompatDelegate.MODE_NIGHT_YES);
+        pickTheme(0, "light", AppCompatDelegate.MODE_NIGHT_NO);
+        pickTheme(1, "dark", AppCompatDelegate.MODE_NIGHT_YES);
 
         // Next start: the app starts again in a new process and applies the stored theme.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);

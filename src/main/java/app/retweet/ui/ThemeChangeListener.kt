@@ -7,7 +7,7 @@ import app.retweet.SettingsActivity2.SettingsFragment
 import app.prefs.PrefsHelper
 
 /**
- * Toggles the stored app theme between light and dark when the theme preference changes.
+ * Stores and applies the app theme picked in the theme preference.
  */
 class ThemeChangeListener(val fragment: SettingsFragment) : Preference.OnPreferenceChangeListener {
   override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
@@ -15,9 +15,8 @@ class ThemeChangeListener(val fragment: SettingsFragment) : Preference.OnPrefere
     newValue as String
     val mThemeOld = PrefsHelper.getInstance(fragment.activity).appTheme
 
-    // The new theme comes only from the stored one: any value other than "light", null included,
-    // becomes "light".
-    val mThemeNew = if (mThemeOld == "light") "dark" else "light"
+    // The new theme is the value picked.
+    val mThemeNew = newValue
 
     // apply() writes the preference asynchronously
     PrefsHelper.getInstance(fragment.activity)
