@@ -1,5 +1,6 @@
 package app.retweet;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -7,6 +8,7 @@ import app.prefs.PrefsHelper;
 import app.retweet.db.AppDataBase;
 import app.retweet.ui.AppFlags;
 
+import java.util.Collection;
 import java.util.Map;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -15,7 +17,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Clears what the app and its libraries keep for the life of a process, so that each test (which
  * gets a new application) starts as a fresh launch: the first context PrefsHelper was given, the
  * shared database, the ads flag, the view models' factory (it keeps the first application, and so
- * its database) and FileProvider's folders.
+ * its database), FileProvider's folders and AppCompat's active screens (a night-mode change would
+ * recreate a screen a test left open, and its onDestroy would hand PrefsHelper a stale context).
  */
 public final class AppReset {
     public static void reset() {
@@ -27,5 +30,6 @@ public final class AppReset {
         AppFlags.enabled = true;
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ((Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
     }
 }
