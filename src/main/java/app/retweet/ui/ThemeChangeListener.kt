@@ -13,7 +13,6 @@ class ThemeChangeListener(val fragment: SettingsFragment) : Preference.OnPrefere
   override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
     // the new value has to be a String
     newValue as String
-    val mThemeOld = PrefsHelper.getInstance(fragment.activity).appTheme
 
     // The new theme is the value picked.
     val mThemeNew = newValue
