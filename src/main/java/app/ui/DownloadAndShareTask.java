@@ -155,22 +155,26 @@ public class DownloadAndShareTask extends AsyncTask<String, Integer, Integer> {
                 // A file that already exists under that name is not downloaded again but is still
                 // shared.
                 if (!file.isFile()) {
-                    InputStream input = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(file);
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(file)) {
 
-                    byte data[] = new byte[1024];
-                    long total = 0;
-                    int c;
-                    while ((c = input.read(data)) != -1) {
-                        total += c;
-                        // This is a percentage of the reported length; for example, 512 of 2048
-                        // bytes gives 25. total is a long, so total*100 does not overflow int.
-                        publishProgress((int) ((total * 100) / fileLength));
-                        output.write(data, 0, c);
+                        byte data[] = new byte[1024];
+                        long total = 0;
+                        int c;
+                        while ((c = input.read(data)) != -1) {
+                            total += c;
+                            // This is a percentage of the reported length; for example, 512 of 2048
+                            // bytes gives 25. total is a long, so total*100 does not overflow int.
+                            // An unknown length (-1) reports no percentage.
+                            if (fileLength > 0) publishProgress((int) ((total * 100) / fileLength));
+                            output.write(data, 0, c);
+                        }
+                        output.flush();
+                    } catch (Exception e) {
+                        // A file cut off midway is removed, so that a later share fetches it again.
+                        file.delete();
+                        throw e;
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                 }
                 downloadedFiles.add(file);
             }

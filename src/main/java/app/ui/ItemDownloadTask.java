@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.util.Log;
 import android.widget.Toast;
 
 import app.callback.DownloadListener;
@@ -62,6 +63,7 @@ public class ItemDownloadTask extends AsyncTask<SocialItem, Integer, SocialItem>
             }
             return item;
         } catch (Exception e) {
+            Log.e("ItemDownloadTask", "Download failed", e);
         }
         return null;
     }
@@ -88,22 +90,27 @@ public class ItemDownloadTask extends AsyncTask<SocialItem, Integer, SocialItem>
         // Existing files are skipped, so a repeated download fetches nothing and reports no
         // progress for that file.
         if (!file.isFile()) {
-            InputStream input = new BufferedInputStream(url.openStream());
-            if (!file.exists()) {
-                OutputStream output = new FileOutputStream(file);
-                byte data[] = new byte[1024];
-                long total = 0;
-                int c;
-                while ((c = input.read(data)) != -1) {
-                    total += c;
-                    // For example, 256 of 1024 bytes reports 25. total is a long, so the product
-                    // does not overflow.
-                    publishProgress((int) ((total * 100) / fileLength));
-                    output.write(data, 0, c);
+            try (InputStream input = new BufferedInputStream(url.openStream())) {
+                if (!file.exists()) {
+                    try (OutputStream output = new FileOutputStream(file)) {
+                        byte data[] = new byte[1024];
+                        long total = 0;
+                        int c;
+                        while ((c = input.read(data)) != -1) {
+                            total += c;
+                            // For example, 256 of 1024 bytes reports 25. total is a long, so the
+                            // product does not overflow. An unknown length (-1) reports none.
+                            if (fileLength > 0) publishProgress((int) ((total * 100) / fileLength));
+                            output.write(data, 0, c);
+                        }
+                        output.flush();
+                    } catch (Exception e) {
+                        // A file cut off midway is removed, so that a later download fetches it
+                        // again.
+                        file.delete();
+                        throw e;
+                    }
                 }
-                output.flush();
-                output.close();
-                input.close();
             }
         }
     }

@@ -20,7 +20,12 @@ import app.retweet.feed.FeedFragment;
 import app.retweet.feed.SingleTweetFragment;
 import app.retweetit.R;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.*;
 import java.time.Duration;
 import java.util.*;
@@ -229,6 +234,34 @@ public class TweetScreensTest {
         assertTrue(new File(folder, ID + "20.jpg").isFile() && new File(folder, ID + "21.jpg").isFile());
         assertEquals("100%", screen.loaderValue.getText().toString());
         assertEquals(View.GONE, screen.loadingView.getVisibility());
+    }
+
+    @Test
+    public void aShareOrDownloadCutOffMidwayLeavesNoPartOfTheFileBehind() throws Exception {
+        HttpServer cutOff = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cutOff.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // no length given: sent in chunks
+            exchange.getResponseBody().write(new byte[4096]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost"); // closed before the last chunk
+        });
+        cutOff.start();
+        SocialItem item = new SocialItem();
+        item.setPlatformUId(Long.valueOf(ID + 9));
+        item.setObjectId(ID + 9);
+        item.setPlatformType(2);
+        item.setProfileName("Someone");
+        item.setDescription("A picture");
+        item.setMediaUrl("http://127.0.0.1:" + cutOff.getAddress().getPort() + "/photo.jpg");
+        main.viewModel.repository.dao.insert(item);
+        main.refreshFeed();
+        SingleTweetActivity screen = openTweet(9);
+        for (View button : List.of(tweetOf(screen).shareButton, tweetOf(screen).downloadButton)) {
+            click(button);
+            waitFor(() -> screen.loadingView.getVisibility() == View.GONE);
+            assertFalse(new File(folder, ID + "90.jpg").exists());
+        }
+        cutOff.stop(0);
     }
 
     @Test
