@@ -142,32 +142,16 @@ public class FeedFragment extends Fragment
     };
 
     /**
-     * Loads the next interstitial into interstitialAd. Does nothing while no ad is held or the
+     * Loads the next interstitial into interstitialAd. Does nothing while ads are off or the
      * fragment has no context.
      */
     public final void loadInterstitialAd()
     {
-        if (this.interstitialAd != null && this.getContext() != null) {
+        if (AppFlags.enabled && this.getContext() != null) {
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
             AdRequest adRequest = requestBuilder.build();
-            InterstitialAd.load(this.getContext(), this.getString(R.string.interstitial_feed), adRequest, new InterstitialAdLoadCallback()
-            {
-                @Override
-                public void onAdFailedToLoad(LoadAdError adError)
-                {
-                    // After a failed load, maybeShowInterstitial shows nothing until an ad is held
-                    // again.
-                    FeedFragment.this.interstitialAd = null;
-                }
-
-                @Override
-                public void onAdLoaded(InterstitialAd interstitialAd)
-                {
-                    InterstitialAd ad = (InterstitialAd) interstitialAd;
-                    FeedFragment.this.interstitialAd = ad;
-                }
-            });
-            this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback()
+            // Handed to each ad as it loads, so every ad shown resets the count and loads the next.
+            final FullScreenContentCallback contentCallback = new FullScreenContentCallback()
             {
                 @Override
                 public void onAdDismissedFullScreenContent()
@@ -193,6 +177,24 @@ public class FeedFragment extends Fragment
                 @Override
                 public void onAdImpression()
                 {
+                }
+            };
+            InterstitialAd.load(this.getContext(), this.getString(R.string.interstitial_feed), adRequest, new InterstitialAdLoadCallback()
+            {
+                @Override
+                public void onAdFailedToLoad(LoadAdError adError)
+                {
+                    // After a failed load, maybeShowInterstitial shows nothing until an ad is held
+                    // again.
+                    FeedFragment.this.interstitialAd = null;
+                }
+
+                @Override
+                public void onAdLoaded(InterstitialAd interstitialAd)
+                {
+                    InterstitialAd ad = (InterstitialAd) interstitialAd;
+                    FeedFragment.this.interstitialAd = ad;
+                    ad.setFullScreenContentCallback(contentCallback);
                 }
             });
         }
@@ -495,8 +497,7 @@ public class FeedFragment extends Fragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Runs before any view exists; loadInterstitialAd does nothing unless an ad is already
-        // held.
+        // Runs before any view exists; loadInterstitialAd needs only the context.
         this.loadInterstitialAd();
     }
 }

@@ -158,12 +158,18 @@ public class PushAdsPurchaseUpdateTest {
         TwitterActivity activity = mainScreen(true).setup().get();
         idle();
         assertSame(banner(activity, R.id.adView_feed), activity.feedFragment.bannerAd.getParent());
-        tap(activity, row(activity), R.id.ic_download);
-        tap(activity, row(activity), R.id.ic_repeat);
-        tap(activity, row(activity), R.id.ic_share);
+        InterstitialAd feedAd = activity.feedFragment.interstitialAd;
+        assertNotNull(feedAd);
+        // Every second download, repost or share shows the feed's interstitial, which starts the
+        // count over and loads the next, shown in turn.
+        for (int id : new int[] {R.id.ic_download, R.id.ic_repeat, R.id.ic_share, R.id.ic_download}) {
+            tap(activity, row(activity), id);
+            idle();
+        }
+        assertEquals(0, prefs.getInt("ad_show_count_feed", -1));
+        assertNotSame(feedAd, activity.feedFragment.interstitialAd);
         Intent single = tap(activity, row(activity), R.id.description);
         Intent profile = tap(activity, row(activity), R.id.profile_image);
-        assertEquals(3, prefs.getInt("ad_show_count_feed", 0));
 
         ActivityController<Activity> first = open(single);
         SingleTweetFragment tweet = (SingleTweetFragment) ((SingleTweetActivity) first.get()).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -202,6 +208,7 @@ public class PushAdsPurchaseUpdateTest {
         TwitterActivity activity = mainScreen(false).setup().get();
         idle();
         assertFalse(AppFlags.enabled);
+        assertNull(activity.feedFragment.interstitialAd);
         assertEquals(View.GONE, activity.feedFragment.bannerAd.getVisibility());
         assertEquals(0, banner(activity, R.id.adView_feed).getChildCount());
         Activity viewer = open(new Intent(activity, ImageViewActivity.class)).get();
