@@ -85,6 +85,7 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                 secondaryView.setVisibility(View.GONE);
                 ratingBar.setVisibility(View.VISIBLE);
                 ratingBar.setMax(5);
+                ratingBar.setRating(starRating.floatValue());
                 adView.setStarRatingView(ratingBar);
             } else {
                 secondaryView.setText(secondaryText);

@@ -12,14 +12,22 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.rating.RatingFragment;
 import app.retweet.AppReset;
 import app.retweet.data.viewmodel.SocialItemsViewModel;
 import app.retweet.entity.SocialItem;
 import app.retweet.fcm.MyFirebaseMessagingService;
+import app.holder.ValueHolder;
+import app.retweet.feed.NativeAdBinder;
 import app.retweet.feed.SingleTweetFragment;
+import app.retweet.feed.ui.FeedAdapter;
 import app.retweet.ui.AppFlags;
 import app.retweet.ui.UpdateSuccessListener;
 import app.retweetit.R;
@@ -27,6 +35,7 @@ import app.retweetit.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
@@ -201,6 +210,37 @@ public class PushAdsPurchaseUpdateTest {
         }
         assertEquals(3, shown[0]);
         assertTrue(banner(leave(activity), R.id.adView).getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void aRatedNativeAdShowsItsStarsUnderTheTweetAndInTheFeed() {
+        NativeAd rated = new NativeAd() {
+            @Override
+            public Double getStarRating() {
+                return 4.0;
+            }
+        };
+        TwitterActivity activity = mainScreen(true).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        View tweetAd = activity.getLayoutInflater().inflate(R.layout.item_medium_adview, null);
+        new NativeAdBinder(null, (RelativeLayout) tweetAd, container).onNativeAdLoaded(rated);
+        List<View> shown = new ArrayList<>(List.of(tweetAd));
+        FeedAdapter feed = new FeedAdapter(activity, null);
+        feed.items = new ArrayList<>();
+        for (int type : new int[] {1, 2}) { // the small and the medium ad row
+            ValueHolder row = new ValueHolder();
+            row.number = type;
+            row.payload = rated;
+            feed.items.add(row);
+            RecyclerView.ViewHolder holder = feed.onCreateViewHolder(container, type);
+            feed.onBindViewHolder(holder, feed.items.size() - 1);
+            shown.add(holder.itemView);
+        }
+        for (View ad : shown) {
+            RatingBar stars = ad.findViewById(R.id.rating_bar);
+            assertEquals(View.VISIBLE, stars.getVisibility());
+            assertEquals(4f, stars.getRating(), 0f);
+        }
     }
 
     @Test

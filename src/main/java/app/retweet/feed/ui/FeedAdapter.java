@@ -86,6 +86,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     adViewHolder.advertiserView.setVisibility(View.GONE);
                     adViewHolder.starRatingView.setVisibility(View.VISIBLE);
                     adViewHolder.starRatingView.setMax(5);
+                    adViewHolder.starRatingView.setRating(ratingAd.floatValue());
                     nativeAdView.setStarRatingView(adViewHolder.starRatingView);
                 }
                 ImageView iconView = adViewHolder.iconView;
@@ -129,6 +130,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mediumAdViewHolder.advertiserView.setVisibility(View.GONE);
                     mediumAdViewHolder.starRatingView.setVisibility(View.VISIBLE);
                     mediumAdViewHolder.starRatingView.setMax(5);
+                    mediumAdViewHolder.starRatingView.setRating(rating1.floatValue());
                     nativeAdView2.setStarRatingView(mediumAdViewHolder.starRatingView);
                 }
                 ImageView iconView2 = mediumAdViewHolder.iconView;
