@@ -79,12 +79,9 @@ public class ImageData implements Serializable {
 
     @Override
     public int hashCode() {
-        // Throws NullPointerException if tweetID, profileName or profileId is null, so set all
-        // three before putting an instance into a hash-based collection. The three hashes are
-        // summed, and overflow simply wraps.
+        // Hashes tweetID alone, as equals compares it alone. Throws NullPointerException if
+        // tweetID is null, so set it before putting an instance into a hash-based collection.
         int hash = tweetID.hashCode();
-        hash += profileName.hashCode();
-        hash += profileId.hashCode();
         return hash;
     }
 
