@@ -100,11 +100,9 @@ class ShareScreenshotTask extends AsyncTask<String, Integer, Integer> {
                 file = new File(uri, imageName);
                 // Write or share failures are only printed. The result stays 1 and no chooser
                 // opens.
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
-                    b.compress(Bitmap.CompressFormat.PNG, 85, out);
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    b.compress(Bitmap.CompressFormat.JPEG, 85, out);
                     out.flush();
-                    out.close();
                     shareFile(file);
                 } catch (Exception e) {
                     e.printStackTrace();

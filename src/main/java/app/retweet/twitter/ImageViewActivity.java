@@ -295,7 +295,8 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onDestroy() {
-        if( interstitialAd != null ) {
+        // Not while the screen is only recreated, as on rotation.
+        if( interstitialAd != null && !isChangingConfigurations() ) {
             // The ad is shown as the screen closes, and the counter is then reset so the next two
             // openings load no interstitial.
             interstitialAd.show(this);

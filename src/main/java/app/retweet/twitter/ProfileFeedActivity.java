@@ -162,7 +162,8 @@ public class ProfileFeedActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onDestroy() {
-        if( interstitialAd != null ) {
+        // Not while the screen is only recreated, as on rotation.
+        if( interstitialAd != null && !isChangingConfigurations() ) {
             interstitialAd.show(this);
             PrefsHelper.getInstance(this).resetAdShowCount();
         }

@@ -171,7 +171,8 @@ public class SingleTweetActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onDestroy() {
-        if( interstitialAd != null ) {
+        // Not while the screen is only recreated, as on rotation.
+        if( interstitialAd != null && !isChangingConfigurations() ) {
             // The ad is shown as the screen closes, then the shared counter is reset.
             interstitialAd.show(this);
             PrefsHelper.getInstance(this).resetAdShowCount();

@@ -89,6 +89,13 @@ public class UpdateActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // The update manager outlives this screen, so the listener that holds it is handed back.
+        this.appUpdateManager.unregisterListener(this.installStateListener);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }

@@ -161,6 +161,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 feedItemViewHolder.pagerArea.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(socialItem.getProfileUrl())) {
                     Glide.with(feedItemViewHolder.profileName.getContext()).load(socialItem.getProfileUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(feedItemViewHolder.profileImage);
+                } else {
+                    // A recycled row drops the avatar of the item it showed before.
+                    Glide.with(feedItemViewHolder.profileName.getContext()).clear(feedItemViewHolder.profileImage);
                 }
                 // Listeners are rebuilt on each bind and capture the position as of this bind.
                 feedItemViewHolder.profileName.setOnClickListener(new ProfileNameClickListener(this, socialItem, position));
