@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import app.retweet.ui.AppFlags;
 import app.retweetit.R;
 
-import c.s.m;
+import app.retweet.util.AppHelper;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -42,7 +42,7 @@ public final class RatingFragment extends BottomSheetDialogFragment {
             newAdView.setAdUnitId(getString(R.string.ad_banner_exit));
             adView.addView(newAdView);
             adView.setVisibility(View.VISIBLE);
-            newAdView.setAdSize(m.G(getActivity()));
+            newAdView.setAdSize(AppHelper.adaptiveBannerSize(getActivity()));
             com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
             newAdView.loadAd(requestBuilder.build());
         } else {

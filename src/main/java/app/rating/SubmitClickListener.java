@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.prefs.PrefsHelper;
 
-import c.s.m;
+import app.retweet.util.AppHelper;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        m.X(fragment.getActivity());
+        AppHelper.openStorePage(fragment.getActivity());
         // getInstance must run first. It sets appContext, which the next line reads directly.
         Objects.requireNonNull(PrefsHelper.getInstance(this.fragment.getActivity()));
         // apply() updates the preference in memory at once and writes to disk asynchronously.

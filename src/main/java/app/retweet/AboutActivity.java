@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.retweet.ui.AboutClickListener;
 import app.retweetit.R;
 
-import c.s.m;
+import app.retweet.util.AppHelper;
 
 /**
  * Screen showing the app name and a version line that is hard-coded below.
@@ -23,7 +23,7 @@ public class AboutActivity extends AppCompatActivity {
         // The layout must be set before any findViewById call, or those lookups return null.
         setContentView(R.layout.activity_about);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        m.j0(this);
+        AppHelper.colorStatusBar(this);
         findViewById(R.id.btn_back).setVisibility(View.VISIBLE);
         findViewById(R.id.tv_app_name).setVisibility(View.GONE);
         findViewById(R.id.tv_actionbar_title).setVisibility(View.VISIBLE);

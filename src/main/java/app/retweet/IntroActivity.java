@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.retweet.twitter.TwitterActivity;
 import app.retweetit.R;
 
-import c.s.m;
+import app.retweet.util.AppHelper;
 
 import com.github.appintro.AppIntro;
 import com.github.appintro.AppIntroFragment;
@@ -28,7 +28,7 @@ public class IntroActivity extends AppIntro {
         Bundle bundle = getIntent().getExtras();
         if(bundle!=null)
             firstLaunch = bundle.getBoolean("FirstLaunch");
-        m.j0(this);
+        AppHelper.colorStatusBar(this);
         // All five slides share the same colors; only the text and image resources change.
         addSlide(AppIntroFragment.newInstance(getResources().getString(R.string.intro_title1),getResources().getString(R.string.intro_desc1),R.drawable.intro1,getResources().getColor(R.color.md_white_1000),getResources().getColor(R.color.colorAccent), getResources().getColor(R.color.md_black_1000)));
         addSlide(AppIntroFragment.newInstance(getResources().getString(R.string.intro_title2),getResources().getString(R.string.intro_desc2),R.drawable.intro2,getResources().getColor(R.color.md_white_1000),getResources().getColor(R.color.colorAccent), getResources().getColor(R.color.md_black_1000)));

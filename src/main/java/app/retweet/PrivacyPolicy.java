@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.retweet.ui.PrivacyPolicyClickListener;
 import app.retweetit.R;
 
-import c.s.m;
+import app.retweet.util.AppHelper;
 
 /**
  * Shows the privacy policy page from the app's bundled assets, so no network is needed.
@@ -23,7 +23,7 @@ public class PrivacyPolicy extends AppCompatActivity {
         super.onCreate(saveInstanceState);
         setContentView(R.layout.activity_privacy_policy);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        m.j0(this);
+        AppHelper.colorStatusBar(this);
         findViewById(R.id.btn_back).setVisibility(View.VISIBLE);
         findViewById(R.id.tv_app_name).setVisibility(View.GONE);
         findViewById(R.id.tv_actionbar_title).setVisibility(View.VISIBLE);

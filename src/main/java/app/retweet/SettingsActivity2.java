@@ -16,8 +16,6 @@ import androidx.preference.SwitchPreference;
 import app.retweet.ui.*;
 import app.retweetit.R;
 
-import c.s.m;
-
 public final class SettingsActivity2 extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -46,11 +44,11 @@ public final class SettingsActivity2 extends AppCompatActivity {
         @Override
         public void onCreatePreferences(@Nullable Bundle savedInstanceState, @Nullable String rootKey) {
             addPreferencesFromResource(R.xml.root_preferences);
-            ListPreference themePreference = (ListPreference) m.F(this, R.string.key_theme);
+            ListPreference themePreference = findPreference(getString(R.string.key_theme));
             if (themePreference != null) {
                 themePreference.setOnPreferenceChangeListener(new ThemeChangeListener(this));
             }
-            Preference preferenceStoragePath = m.F(this, R.string.key_status_path);
+            Preference preferenceStoragePath = findPreference(getString(R.string.key_status_path));
             if (preferenceStoragePath != null) {
                 // The summary is built as "<pictures dir>/<app_folder_name>/". If the fragment has
                 // no activity, StringBuilder appends the text "null", so the summary starts with
@@ -63,7 +61,7 @@ public final class SettingsActivity2 extends AppCompatActivity {
                 storagePath.append('/');
                 ((Preference) preferenceStoragePath).setSummary(storagePath.toString());
             }
-            SwitchPreference autoplay = (SwitchPreference) m.F(this, R.string.key_autoplay_video);
+            SwitchPreference autoplay = findPreference(getString(R.string.key_autoplay_video));
             if (autoplay != null) {
                 autoplay.setOnPreferenceChangeListener(new VideoAutoPlayListener(autoplay));
             }

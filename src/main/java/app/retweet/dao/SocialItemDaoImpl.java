@@ -7,10 +7,10 @@ import androidx.room.RoomDatabase;
 
 import app.retweet.entity.SocialItem;
 
-import c.s.m;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -165,21 +165,21 @@ public final class SocialItemDaoImpl implements SocialItemDao {
     try {
         // Columns are looked up by name, so the order in which SELECT * returns them does not
         // matter.
-        final int _cursorIndexOfTimestamp = m.H(_cursor, "timestamp");
-        final int _cursorIndexOfPlatformUId = m.H(_cursor, "platformUId");
-        final int _cursorIndexOfObjectId = m.H(_cursor, "objectId");
-        final int _cursorIndexOfPlatformType = m.H(_cursor, "platformType");
-        final int _cursorIndexOfDescription = m.H(_cursor, "description");
-        final int _cursorIndexOfProfileName = m.H(_cursor, "profileName");
-        final int _cursorIndexOfProfileId = m.H(_cursor, "profileId");
-        final int _cursorIndexOfProfileUrl = m.H(_cursor, "profileUrl");
-        final int _cursorIndexOfIsVideo = m.H(_cursor, "isVideo");
-        final int _cursorIndexOfWidth = m.H(_cursor, "width");
-        final int _cursorIndexOfHeight = m.H(_cursor, "height");
-        final int _cursorIndexOfVideoUrl = m.H(_cursor, "videoUrl");
-        final int _cursorIndexOfMediaUrl = m.H(_cursor, "mediaUrl");
-        final int _cursorIndexOfLikes = m.H(_cursor, "likes");
-      final int _cursorIndexOfScreenName = m.H(_cursor, "screenName");
+        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+        final int _cursorIndexOfPlatformUId = CursorUtil.getColumnIndexOrThrow(_cursor, "platformUId");
+        final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
+        final int _cursorIndexOfPlatformType = CursorUtil.getColumnIndexOrThrow(_cursor, "platformType");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfProfileName = CursorUtil.getColumnIndexOrThrow(_cursor, "profileName");
+        final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+        final int _cursorIndexOfProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profileUrl");
+        final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+        final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+        final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+        final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+        final int _cursorIndexOfMediaUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUrl");
+        final int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
+      final int _cursorIndexOfScreenName = CursorUtil.getColumnIndexOrThrow(_cursor, "screenName");
       final SocialItem _result;
       // Only the first row is read, and null is returned when there are no rows.
       if(_cursor.moveToFirst()) {
@@ -287,21 +287,21 @@ public final class SocialItemDaoImpl implements SocialItemDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-        final int _cursorIndexOfTimestamp = m.H(_cursor, "timestamp");
-        final int _cursorIndexOfPlatformUId = m.H(_cursor, "platformUId");
-        final int _cursorIndexOfObjectId = m.H(_cursor, "objectId");
-        final int _cursorIndexOfPlatformType = m.H(_cursor, "platformType");
-        final int _cursorIndexOfDescription = m.H(_cursor, "description");
-        final int _cursorIndexOfProfileName = m.H(_cursor, "profileName");
-        final int _cursorIndexOfProfileId = m.H(_cursor, "profileId");
-        final int _cursorIndexOfProfileUrl = m.H(_cursor, "profileUrl");
-        final int _cursorIndexOfIsVideo = m.H(_cursor, "isVideo");
-        final int _cursorIndexOfWidth = m.H(_cursor, "width");
-        final int _cursorIndexOfHeight = m.H(_cursor, "height");
-        final int _cursorIndexOfVideoUrl = m.H(_cursor, "videoUrl");
-        final int _cursorIndexOfMediaUrl = m.H(_cursor, "mediaUrl");
-        final int _cursorIndexOfLikes = m.H(_cursor, "likes");
-      final int _cursorIndexOfScreenName = m.H(_cursor, "screenName");
+        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+        final int _cursorIndexOfPlatformUId = CursorUtil.getColumnIndexOrThrow(_cursor, "platformUId");
+        final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
+        final int _cursorIndexOfPlatformType = CursorUtil.getColumnIndexOrThrow(_cursor, "platformType");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfProfileName = CursorUtil.getColumnIndexOrThrow(_cursor, "profileName");
+        final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+        final int _cursorIndexOfProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profileUrl");
+        final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+        final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+        final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+        final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+        final int _cursorIndexOfMediaUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUrl");
+        final int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
+      final int _cursorIndexOfScreenName = CursorUtil.getColumnIndexOrThrow(_cursor, "screenName");
         // getCount() sizes the list to the row count up front.
         final List<SocialItem> _result = new ArrayList<SocialItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -417,21 +417,21 @@ public final class SocialItemDaoImpl implements SocialItemDao {
         // does that.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTimestamp = m.H(_cursor, "timestamp");
-            final int _cursorIndexOfPlatformUId = m.H(_cursor, "platformUId");
-            final int _cursorIndexOfObjectId = m.H(_cursor, "objectId");
-            final int _cursorIndexOfPlatformType = m.H(_cursor, "platformType");
-            final int _cursorIndexOfDescription = m.H(_cursor, "description");
-            final int _cursorIndexOfProfileName = m.H(_cursor, "profileName");
-            final int _cursorIndexOfProfileId = m.H(_cursor, "profileId");
-            final int _cursorIndexOfProfileUrl = m.H(_cursor, "profileUrl");
-            final int _cursorIndexOfIsVideo = m.H(_cursor, "isVideo");
-            final int _cursorIndexOfWidth = m.H(_cursor, "width");
-            final int _cursorIndexOfHeight = m.H(_cursor, "height");
-            final int _cursorIndexOfVideoUrl = m.H(_cursor, "videoUrl");
-            final int _cursorIndexOfMediaUrl = m.H(_cursor, "mediaUrl");
-            final int _cursorIndexOfLikes = m.H(_cursor, "likes");
-          final int _cursorIndexOfScreenName = m.H(_cursor, "screenName");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfPlatformUId = CursorUtil.getColumnIndexOrThrow(_cursor, "platformUId");
+            final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
+            final int _cursorIndexOfPlatformType = CursorUtil.getColumnIndexOrThrow(_cursor, "platformType");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfProfileName = CursorUtil.getColumnIndexOrThrow(_cursor, "profileName");
+            final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+            final int _cursorIndexOfProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profileUrl");
+            final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+            final int _cursorIndexOfMediaUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUrl");
+            final int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
+          final int _cursorIndexOfScreenName = CursorUtil.getColumnIndexOrThrow(_cursor, "screenName");
             final List<SocialItem> _result = new ArrayList<SocialItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
               final SocialItem _item;

@@ -2,6 +2,8 @@ package app.retweet.feed;
 
 import android.view.View;
 
+import app.retweet.util.AppHelper;
+
 //Click listener for fab button in feed
 public final class FabClickListener implements View.OnClickListener
 {
@@ -16,6 +18,6 @@ public final class FabClickListener implements View.OnClickListener
     {
         // Unlike the start and link buttons, this uses getContext, which is null once the fragment
         // is detached.
-        c.s.m.Z(this.fragment.getContext());
+        AppHelper.openTwitter(this.fragment.getContext());
     }
 }

@@ -34,6 +34,7 @@ import app.ui.ItemDownloadTask;
 import core.base.ui.TweetLinkCallback;
 import app.retweet.feed.ui.FeedAdapter;
 import app.retweet.data.viewmodel.SocialItemsViewModel;
+import app.retweet.util.AppHelper;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -393,7 +394,7 @@ public class FeedFragment extends Fragment
             this.bannerAd.setAdUnitId(this.getString(R.string.ad_banner_feed));
             adLayout.addView(this.bannerAd);
             this.bannerAd.setVisibility(View.VISIBLE);
-            AdSize adSize = c.s.m.G(this.getActivity());
+            AdSize adSize = AppHelper.adaptiveBannerSize(this.getActivity());
             this.bannerAd.setAdSize(adSize);
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
             AdRequest adRequest = requestBuilder.build();

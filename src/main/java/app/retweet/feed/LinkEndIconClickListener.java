@@ -2,6 +2,8 @@ package app.retweet.feed;
 
 import android.view.View;
 
+import app.retweet.util.AppHelper;
+
 //Click listener for the end icon of the tweet link input
 public final class LinkEndIconClickListener implements View.OnClickListener
 {
@@ -17,6 +19,6 @@ public final class LinkEndIconClickListener implements View.OnClickListener
     {
         // requireContext throws once the fragment is detached, instead of passing a null context
         // on.
-        c.s.m.Z(this.fragment.requireContext());
+        AppHelper.openTwitter(this.fragment.requireContext());
     }
 }

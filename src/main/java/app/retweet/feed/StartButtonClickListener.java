@@ -2,6 +2,8 @@ package app.retweet.feed;
 
 import android.view.View;
 
+import app.retweet.util.AppHelper;
+
 //Click listener for the start button in the empty view
 public final class StartButtonClickListener implements View.OnClickListener
 {
@@ -17,6 +19,6 @@ public final class StartButtonClickListener implements View.OnClickListener
     {
         // requireContext throws if the fragment is no longer attached, so a late click never
         // passes null on.
-        c.s.m.Z(this.fragment.requireContext());
+        AppHelper.openTwitter(this.fragment.requireContext());
     }
 }

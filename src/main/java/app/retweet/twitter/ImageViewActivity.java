@@ -24,7 +24,7 @@ import app.retweet.feed.ui.MediaPagerAdapter;
 import app.retweet.data.viewmodel.SocialItemsViewModel;
 import app.retweetit.R;
 
-import c.s.m;
+import app.retweet.util.AppHelper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -192,7 +192,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
         viewModel = new ViewModelProvider(this).get(SocialItemsViewModel.class);
 
         @ColorInt int statusBarColor = getResources().getColor(R.color.md_brown_800);
-        m.j0(ImageViewActivity.this);
+        AppHelper.colorStatusBar(this);
 
         // back click listener
         findViewById(R.id.ic_back).setOnClickListener(new ImageBackClickListener(this));
@@ -214,7 +214,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
             adView.setAdUnitId(getString(R.string.ad_banner_detail));
             adView_detail.addView(adView);
             adView.setVisibility(View.VISIBLE);
-            AdSize adSize = m.G( this );
+            AdSize adSize = AppHelper.adaptiveBannerSize(this);
             adView.setAdSize(adSize);
             AdRequest.Builder builder = new AdRequest.Builder();
             adView.loadAd(builder.build());
@@ -284,7 +284,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
             // filterView is assumed present whenever the root view exists.
             filterView.setBackgroundColor(toolbarColor);
 
-            m.j0(ImageViewActivity.this);
+            AppHelper.colorStatusBar(this);
         }
     }
 

@@ -25,7 +25,7 @@ import app.retweet.feed.FeedFragment;
 import app.retweet.data.viewmodel.SocialItemsViewModel;
 import app.retweetit.R;
 
-import c.s.m;
+import app.retweet.util.AppHelper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -81,7 +81,7 @@ public class ProfileFeedActivity extends AppCompatActivity implements View.OnCli
             profileId = bundle.getString("profileID");
         }
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        m.j0(this);
+        AppHelper.colorStatusBar(this);
         findViewById(R.id.btn_back).setVisibility(View.VISIBLE);
         findViewById(R.id.tv_app_name).setVisibility(View.GONE);
         findViewById(R.id.tv_actionbar_title).setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import app.retweet.feed.SingleTweetFragment;
 import app.retweet.data.viewmodel.SocialItemsViewModel;
 import app.retweetit.R;
 
-import c.s.m;
+import app.retweet.util.AppHelper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -104,8 +104,7 @@ public class SingleTweetActivity extends AppCompatActivity implements View.OnCli
         }
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        m.j0(SingleTweetActivity.this);
-        m.j0(this);
+        AppHelper.colorStatusBar(this);
         findViewById(R.id.btn_back).setVisibility(View.VISIBLE);
         findViewById(R.id.tv_app_name).setVisibility(View.GONE);
         findViewById(R.id.tv_actionbar_title).setVisibility(View.VISIBLE);

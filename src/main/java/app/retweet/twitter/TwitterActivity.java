@@ -28,7 +28,7 @@ import app.ui.DialogDismissListener;
 import app.ui.RemoveAdsPurchaseListener;
 import app.ui.TwitterLoadCallback;
 
-import c.s.m;
+import app.retweet.util.AppHelper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -78,7 +78,7 @@ public class TwitterActivity extends UpdateActivity {
         AppFlags.enabled = prefs.getBoolean("ad_free", true);
         setContentView(R.layout.activity_twitter);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        m.j0(this);
+        AppHelper.colorStatusBar(this);
         findViewById(R.id.icon_heart).setOnClickListener(view -> showRemoveAdsDialog());
 
         viewModel = new ViewModelProvider(this).get(SocialItemsViewModel.class);

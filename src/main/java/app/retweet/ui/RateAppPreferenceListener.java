@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import app.retweet.SettingsActivity2;
+import app.retweet.util.AppHelper;
 
 public final class RateAppPreferenceListener implements Preference.OnPreferenceClickListener {
     public final SettingsActivity2.SettingsFragment settingsFragment;
@@ -18,7 +19,7 @@ public final class RateAppPreferenceListener implements Preference.OnPreferenceC
         int index = SettingsActivity2.SettingsFragment.DEFAULT_VALUE;
         // getActivity() is null while the fragment is not attached, and that value is passed on
         // unchecked.
-        c.s.m.X(fragment.getActivity());
+        AppHelper.openStorePage(fragment.getActivity());
         return true;
     }
 }

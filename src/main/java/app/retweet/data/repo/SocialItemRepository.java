@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import app.retweet.dao.SocialItemDao;
 import app.retweet.db.AppDataBase;
 
-import c.s.m;
+import androidx.room.Room;
 
 public class
 SocialItemRepository {
@@ -20,7 +20,7 @@ SocialItemRepository {
         // One AppDataBase is shared by every repository. It is built only on first use, from the
         // application context, under the name "SocialItems".
         if (AppDataBase.instance == null) {
-            RoomDatabase.Builder<AppDataBase> builder = m.A(applicationContext, AppDataBase.class, "SocialItems");
+            RoomDatabase.Builder<AppDataBase> builder = Room.databaseBuilder(applicationContext, AppDataBase.class, "SocialItems");
             builder.allowMainThreadQueries();
             builder.fallbackToDestructiveMigration();
             builder.fallbackToDestructiveMigrationOnDowngrade();

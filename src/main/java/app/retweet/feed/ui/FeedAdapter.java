@@ -15,6 +15,7 @@ import app.callback.ItemActionListener;
 import app.holder.ValueHolder;
 import app.retweet.entity.SocialItem;
 import app.retweetit.R;
+import app.retweet.util.AppHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -151,9 +152,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Feed row: the payload is cast to SocialItem here.
                 FeedItemViewHolder feedItemViewHolder = (FeedItemViewHolder) holder;
                 SocialItem socialItem = (SocialItem) this.items.get(position).payload;
-                feedItemViewHolder.profileName.setText(c.s.m.C(socialItem.getProfileName(), 20));
+                feedItemViewHolder.profileName.setText(AppHelper.shorten(socialItem.getProfileName(), 20));
                 // The screen name gets an "@" prefix in front of the processed name.
-                feedItemViewHolder.screenName.setText(app.retweet.util.StringHelper.newBuilder("@").append(c.s.m.C(socialItem.getScreenName(), 20)).toString());
+                feedItemViewHolder.screenName.setText(app.retweet.util.StringHelper.newBuilder("@").append(AppHelper.shorten(socialItem.getScreenName(), 20)).toString());
                 // getDescription() must not return null, because trim() is called on it directly.
                 feedItemViewHolder.description.setText(socialItem.getDescription().trim());
                 // Hidden first on every bind and shown again only when the item has media, so
