@@ -21,6 +21,7 @@ import app.retweet.entity.SocialItem;
 import app.retweet.twitter.ImageViewActivity;
 import app.retweet.twitter.ProfileFeedActivity;
 import app.retweet.twitter.SingleTweetActivity;
+import app.retweet.twitter.TweetLinkTask;
 import app.retweet.twitter.TwitterActivity;
 import app.retweetit.R;
 
@@ -429,7 +430,7 @@ public class FeedFragment extends Fragment
                         String link = charSequence.toString();
                         Objects.requireNonNull(twitterActivity);
                         if (!TextUtils.isEmpty(link)) {
-                            new e.e.a.a(twitterActivity, new TweetLinkCallback(twitterActivity)).execute(new String[]{link});
+                            new TweetLinkTask(twitterActivity, new TweetLinkCallback(twitterActivity)).execute(link);
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package core.base.ui;
 import android.widget.Toast;
 
 import app.retweet.entity.SocialItem;
+import app.retweet.twitter.TweetLinkTask;
 import app.retweet.twitter.TwitterActivity;
 import app.retweetit.R;
 
@@ -12,7 +13,7 @@ import model.TweetItem;
  * Saves the tweet fetched for a pasted link as a saved item of platform type 2 and refreshes the
  * feed, or tells the user that the link gave no tweet.
  */
-public class TweetLinkCallback implements e.e.a.a.Callback {
+public class TweetLinkCallback implements TweetLinkTask.Callback {
     public final TwitterActivity activity;
 
     public TweetLinkCallback(TwitterActivity activity) {

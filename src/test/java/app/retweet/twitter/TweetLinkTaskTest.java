@@ -1,4 +1,4 @@
-package e.e.a;
+package app.retweet.twitter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +42,7 @@ public class TweetLinkTaskTest {
     private Object fetch(String link) throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Object[] result = new Object[1];
-        new a(activity, new a.Callback() {
+        new TweetLinkTask(activity, new TweetLinkTask.Callback() {
             @Override
             public void onTweetLoaded(TweetItem tweet) {
                 result[0] = tweet;

@@ -1,4 +1,4 @@
-package e.e.a;
+package app.retweet.twitter;
 
 import android.app.Activity;
 import android.os.AsyncTask;
@@ -22,7 +22,7 @@ import twitter4j.conf.ConfigurationBuilder;
  * tweet the API does not give, reaches onTweetFailed. twitter4j takes its keys and base URL from
  * its own configuration (twitter4j.properties or twitter4j.* system properties).
  */
-public class a extends AsyncTask<String, Void, TweetItem> {
+public class TweetLinkTask extends AsyncTask<String, Void, TweetItem> {
     private static final String TAG = "TweetLinkTask";
     private static final Pattern STATUS_LINK =
             Pattern.compile("https?://(?:www\\.|mobile\\.)?twitter\\.com/[^/?#]+/status/(\\d+)(?:[/?#].*)?");
@@ -37,7 +37,7 @@ public class a extends AsyncTask<String, Void, TweetItem> {
     private final Activity activity;
     private final Callback callback;
 
-    public a(Activity activity, Callback callback) {
+    public TweetLinkTask(Activity activity, Callback callback) {
         this.activity = activity;
         this.callback = callback;
     }
