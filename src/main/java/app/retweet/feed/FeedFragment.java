@@ -85,7 +85,7 @@ public class FeedFragment extends Fragment
     public RecyclerView recyclerView;
     public ImageView filterButton;
     public LinearLayout pasteDataView;
-    public DownloadListener userSession;
+    public DownloadListener downloadListener;
     public View.OnClickListener filterClickListener = new FilterButtonClickListener(this);
 
     /**
@@ -294,7 +294,7 @@ public class FeedFragment extends Fragment
             PermissionHelper.getInstance().requestPermission(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", 1000);
             return;
         }
-        new ItemDownloadTask(this.getActivity(), this.userSession).execute(socialItem);
+        new ItemDownloadTask(this.getActivity(), this.downloadListener).execute(socialItem);
     }
 
     private void repeatItem(SocialItem socialItem, int position, int type)
@@ -306,7 +306,7 @@ public class FeedFragment extends Fragment
         }
         // Image URLs go as one comma-separated string, or an empty string when the list is null or
         // empty.
-        common.share.SocialShare.repostItem(this.getActivity(), socialItem.getImagesUrl() != null && socialItem.getImagesUrl().size() > 0 ? socialItem.getImagesUrlCommaSeparatedArray(socialItem.getImagesUrl()) : "", app.retweet.util.StringHelper.newBuilder("").append(socialItem.getObjectId()).toString(), socialItem.getDescription(), socialItem.isVideo(), socialItem.getVideoUrl(), "com.twitter.android", this.userSession);
+        common.share.SocialShare.repostItem(this.getActivity(), socialItem.getImagesUrl() != null && socialItem.getImagesUrl().size() > 0 ? socialItem.getImagesUrlCommaSeparatedArray(socialItem.getImagesUrl()) : "", app.retweet.util.StringHelper.newBuilder("").append(socialItem.getObjectId()).toString(), socialItem.getDescription(), socialItem.isVideo(), socialItem.getVideoUrl(), "com.twitter.android", this.downloadListener);
     }
 
     /**
@@ -320,7 +320,7 @@ public class FeedFragment extends Fragment
             PermissionHelper.getInstance().requestPermission(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", 1000);
             return;
         }
-        common.share.SocialShare.shareItem(this.getActivity(), socialItem.getImagesUrl() != null && socialItem.getImagesUrl().size() > 0 ? socialItem.getImagesUrlCommaSeparatedArray(socialItem.getImagesUrl()) : "", app.retweet.util.StringHelper.newBuilder("").append(socialItem.getObjectId()).toString(), socialItem.getDescription(), socialItem.isVideo(), socialItem.getVideoUrl(), "com.twitter.android", this.userSession);
+        common.share.SocialShare.shareItem(this.getActivity(), socialItem.getImagesUrl() != null && socialItem.getImagesUrl().size() > 0 ? socialItem.getImagesUrlCommaSeparatedArray(socialItem.getImagesUrl()) : "", app.retweet.util.StringHelper.newBuilder("").append(socialItem.getObjectId()).toString(), socialItem.getDescription(), socialItem.isVideo(), socialItem.getVideoUrl(), "com.twitter.android", this.downloadListener);
     }
 
     /**

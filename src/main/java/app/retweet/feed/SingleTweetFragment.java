@@ -60,7 +60,7 @@ public class SingleTweetFragment extends Fragment {
     public ImageView         downloadButton;
     public ImageView         deleteButton;
     public ImageView         screenshotButton;
-    public DownloadListener analytics;
+    public DownloadListener downloadListener;
     /**
      * Every click is routed here by the id of the view that was clicked. Removal events are
      * ignored.
@@ -117,7 +117,7 @@ public class SingleTweetFragment extends Fragment {
                         PermissionHelper.getInstance().requestPermission(SingleTweetFragment.this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", 1000);
                         return;
                     }
-                    new ItemDownloadTask(SingleTweetFragment.this.getActivity(), SingleTweetFragment.this.analytics).execute(new SocialItem[]{item});
+                    new ItemDownloadTask(SingleTweetFragment.this.getActivity(), SingleTweetFragment.this.downloadListener).execute(item);
                     return;
                 case R.id.ic_repeat:
                     if (!PermissionHelper.getInstance().hasPermission(SingleTweetFragment.this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -131,11 +131,11 @@ public class SingleTweetFragment extends Fragment {
                             item.getImagesUrl() != null && item.getImagesUrl().size() > 0
                                     ? (String) item.getImagesUrl().get(0) : "",
                             new StringBuilder("").append(item.getPlatformUId()).toString(), item.getDescription(),
-                            item.isVideo(), item.getVideoUrl(), "com.twitter.android", SingleTweetFragment.this.analytics);
+                            item.isVideo(), item.getVideoUrl(), "com.twitter.android", SingleTweetFragment.this.downloadListener);
                     return;
                 case R.id.ic_screenshot:
                     new ShareScreenshotTask(SingleTweetFragment.this.getActivity(), "picture",
-                            SingleTweetFragment.this.tweetLayout, SingleTweetFragment.this.analytics).execute(new String[0]);
+                            SingleTweetFragment.this.tweetLayout, SingleTweetFragment.this.downloadListener).execute();
                     return;
                 case R.id.ic_share:
                     if (!PermissionHelper.getInstance().hasPermission(SingleTweetFragment.this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -146,7 +146,7 @@ public class SingleTweetFragment extends Fragment {
                             item.getImagesUrl() != null && item.getImagesUrl().size() > 0
                                     ? item.getImagesUrlCommaSeparatedArray(item.getImagesUrl()) : "",
                             new StringBuilder("").append(item.getPlatformUId()).toString(), item.getDescription(),
-                            item.isVideo(), item.getVideoUrl(), "com.twitter.android", SingleTweetFragment.this.analytics);
+                            item.isVideo(), item.getVideoUrl(), "com.twitter.android", SingleTweetFragment.this.downloadListener);
                     return;
                 default:
                     return;

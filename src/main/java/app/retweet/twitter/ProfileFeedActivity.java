@@ -112,7 +112,7 @@ public class ProfileFeedActivity extends AppCompatActivity implements View.OnCli
 
         feedFragment = new FeedFragment();
         // The listener is set before the fragment is added, so the fragment has it from the start.
-        feedFragment.userSession = progressListener;
+        feedFragment.downloadListener = progressListener;
 
         FragmentManager fm = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();

@@ -49,7 +49,7 @@ public class SingleTweetActivity extends AppCompatActivity implements View.OnCli
      */
     public final void showTweetFragment() {
         SingleTweetFragment singleTweetFragment = new SingleTweetFragment();
-        singleTweetFragment.analytics = progressListener;
+        singleTweetFragment.downloadListener = progressListener;
         if( socialItem != null ) {
             singleTweetFragment.tweet = socialItem;
         }
