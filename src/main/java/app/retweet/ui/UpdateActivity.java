@@ -28,6 +28,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 /**
  * onCreate hands installStateListener to the update manager and then requests update info.
@@ -40,10 +41,11 @@ public class UpdateActivity extends AppCompatActivity {
     public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
         public void onStateUpdate(InstallState update) {
-            // Three cases on state.installStatus(). 11 shows a snackbar with an Install action, 4
-            // passes this listener to unregisterListener, and anything else is only logged.
+            // Three cases on state.installStatus(). DOWNLOADED shows a snackbar with an Install
+            // action, INSTALLED passes this listener to unregisterListener, and anything else is only
+            // logged.
             InstallState state = (InstallState) update;
-            if (state.installStatus() == 11) {
+            if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 UpdateActivity updateActivity = UpdateActivity.this;
                 int index = UpdateActivity.DEFAULT_INDEX;
                 // If the layout has no coordinatorlayout view, this is null, and Snackbar.make
@@ -51,7 +53,7 @@ public class UpdateActivity extends AppCompatActivity {
                 View findViewById = updateActivity.findViewById(R.id.coordinatorlayout);
                 String string = updateActivity.getString(R.string.updated_successfully);
                 Snackbar.make(findViewById, string, Snackbar.LENGTH_LONG).setAction("Install", new CompleteUpdateClickListener(updateActivity)).show();
-            } else if (state.installStatus() == 4) {
+            } else if (state.installStatus() == InstallStatus.INSTALLED) {
                 AppUpdateManager updateManager = UpdateActivity.this.appUpdateManager;
                 if (updateManager != null) {
                     updateManager.unregisterListener(UpdateActivity.this.installStateListener);
