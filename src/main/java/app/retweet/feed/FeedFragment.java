@@ -194,9 +194,8 @@ public class FeedFragment extends Fragment
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd)
                 {
-                    InterstitialAd ad = (InterstitialAd) interstitialAd;
-                    FeedFragment.this.interstitialAd = ad;
-                    ad.setFullScreenContentCallback(contentCallback);
+                    FeedFragment.this.interstitialAd = interstitialAd;
+                    interstitialAd.setFullScreenContentCallback(contentCallback);
                 }
             });
         }
@@ -448,7 +447,7 @@ public class FeedFragment extends Fragment
             this.pasteDataView.setVisibility(View.VISIBLE);
         }
         this.recyclerView = view.findViewById(R.id.recycler);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = this.recyclerView;
         this.getActivity();
         recyclerView.setLayoutManager(layoutManager);

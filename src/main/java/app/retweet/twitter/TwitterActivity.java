@@ -152,7 +152,7 @@ public class TwitterActivity extends UpdateActivity {
 
     @Override
     public void onBackPressed() {
-        if (!getSharedPreferences("MyPref", 0).getBoolean("did_rated_app", false)) {
+        if (!getSharedPreferences("MyPref", MODE_PRIVATE).getBoolean("did_rated_app", false)) {
             new RatingFragment().show(getSupportFragmentManager(), "rating");
             return;
         }

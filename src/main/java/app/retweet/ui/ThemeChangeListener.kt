@@ -1,5 +1,7 @@
 package app.retweet.ui
 
+import android.content.Context
+
 import androidx.preference.Preference
 
 import app.retweet.SettingsActivity2.SettingsFragment
@@ -20,7 +22,7 @@ class ThemeChangeListener(val fragment: SettingsFragment) : Preference.OnPrefere
     // apply() writes the preference asynchronously
     PrefsHelper.getInstance(fragment.activity)
     // getInstance runs before PrefsHelper.appContext is read.
-    PrefsHelper.appContext.getSharedPreferences("MyPref", 0).edit().putString("app_theme", mThemeNew).apply()
+    PrefsHelper.appContext.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("app_theme", mThemeNew).apply()
     NightMode.setDefaultNightMode2(mThemeNew)
     return true // updates the preference
   }

@@ -1,5 +1,7 @@
 package app.retweet.ui
 
+import android.content.Context
+
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 
@@ -13,7 +15,7 @@ class VideoAutoPlayListener(val switchPreference: SwitchPreference) : Preference
     PrefsHelper.getInstance(switchPreference.context)
     // A null or non-Boolean value throws here, so nothing is stored.
     val autoPlay = newValue as Boolean
-    PrefsHelper.appContext.getSharedPreferences("MyPref", 0).edit().putBoolean("video_auto_play", autoPlay).apply()
+    PrefsHelper.appContext.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putBoolean("video_auto_play", autoPlay).apply()
     // Returning true lets the switch keep its new state.
     return true
   }
