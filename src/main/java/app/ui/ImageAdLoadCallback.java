@@ -12,9 +12,8 @@ public class ImageAdLoadCallback extends com.google.android.gms.ads.interstitial
     }
 
     @Override
-    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd object) {
+    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
         // Stores the loaded ad on the activity and attaches its callbacks.
-        com.google.android.gms.ads.interstitial.InterstitialAd ad = object;
         activity.interstitialAd = ad;
         ad.setFullScreenContentCallback(new ImageAdCallback(this));
     }

@@ -6,9 +6,8 @@ public class TwitterLoadCallback extends com.google.android.gms.ads.rewarded.Rew
     public final TwitterActivity activity;
 
     @Override
-    public void onAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd object) {
+    public void onAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd ad) {
         // Stores the ad and attaches the callback that will later clear it.
-        com.google.android.gms.ads.rewarded.RewardedAd ad = object;
         activity.rewardedAd = ad;
         ad.setFullScreenContentCallback(new TwitterInterstitialCallback(this));
     }

@@ -23,13 +23,12 @@ AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
      */
     @Override
     public void
-    onAdFailedToLoad(LoadAdError l) { }
+    onAdFailedToLoad(LoadAdError loadAdError) { }
 
     // Keeps the loaded ad so the manager can show it later.
     @Override
     public void
-    onAdLoaded(AppOpenAd ad) {
-        AppOpenAd appOpenAd = ad;
+    onAdLoaded(AppOpenAd appOpenAd) {
         appOpenManager.appOpenAd = appOpenAd;
     }
 }

@@ -85,10 +85,10 @@ object StringHelper {
   @JvmStatic
   fun readBinderInterface(parcel: Parcel): IObjectWrapper {
     val readStrongBinder: IBinder? = parcel.readStrongBinder()
-    val remoteException: IObjectWrapper = IObjectWrapper.Stub.asInterface(readStrongBinder!!)
+    val objectWrapper: IObjectWrapper = IObjectWrapper.Stub.asInterface(readStrongBinder!!)
     // The parcel is recycled here, so callers must not read it afterwards.
     parcel.recycle()
-    return remoteException
+    return objectWrapper
   }
 
   @JvmStatic
