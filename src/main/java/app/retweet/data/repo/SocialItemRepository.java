@@ -3,12 +3,11 @@ package app.retweet.data.repo;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.retweet.dao.SocialItemDao;
 import app.retweet.db.AppDataBase;
-
-import androidx.room.Room;
 
 public class
 SocialItemRepository {
